@@ -1,0 +1,48 @@
+package com.dorrobex.html.form;
+
+import android.view.View;
+
+import com.dorrobex.referer.Props;
+import com.dorrobex.referer.RefererContract;
+import com.dorrobex.referer.dom.BaseComponent;
+
+public class FormTag extends BaseComponent {
+
+	public FormTag(RefererContract owner) {
+		super(owner);
+	}
+
+	@Override
+	public String getTagName() {
+		return "form";
+	}
+
+	@Override
+	public void applyEvent(String domId, View view, String eventType, boolean pass) {
+		this.dispatchEvent(domId, (FormViewGroup) view, eventType, pass);
+	}
+
+	public void dispatchEvent(String domId, FormViewGroup view, String eventType, boolean pass) {
+		switch (eventType) {
+		case "submit":
+			view.setSubmitEnabled(pass);
+			return;
+		case "reset":
+			view.setResetEnabled(pass);
+			return;
+		}
+
+		super.applyEvent(domId, view, eventType, pass);
+	}
+
+	public FormViewGroup createView(Props data) {
+		FormViewGroup view = new FormViewGroup(this.getOwner());
+		return view;
+	}
+
+	@Override
+	public View buildView(Props data) {
+		return createView(data);
+	}
+
+}

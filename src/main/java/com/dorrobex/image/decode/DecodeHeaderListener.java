@@ -1,0 +1,37 @@
+package com.dorrobex.image.decode;
+
+import android.graphics.ImageDecoder;
+import android.graphics.Rect;
+import android.util.Size;
+
+final class DecodeHeaderListener implements ImageDecoder.OnHeaderDecodedListener {
+    final BitmapDecoder decoder;
+
+    DecodeHeaderListener(BitmapDecoder bitmapDecoder) {
+        this.decoder = bitmapDecoder;
+    }
+
+    @Override
+    public final void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo imageInfo, ImageDecoder.Source source) {
+        decoder.setAllocator(1);
+        int width = imageInfo.getSize().getWidth();
+        int height = imageInfo.getSize().getHeight();
+        Size size = this.decoder.computeTargetSize(width, height);
+        if (this.decoder.getCropRect() == null || size == null || this.decoder.getQuality() == BitmapDecoder.Quality.HIGH) {
+            decoder.setCrop(this.decoder.getCropRect());
+            if (size != null && this.decoder.getQuality() != BitmapDecoder.Quality.HIGH) {
+                decoder.setTargetSize(size.getWidth(), size.getHeight());
+                return;
+            }
+            return;
+        }
+        Rect cropRect = this.decoder.getCropRect();
+        // Scale the whole image so that the crop region comes out at the target size.
+        float scaleX = ((float) size.getWidth()) / ((float) cropRect.width());
+        float scaleY = ((float) size.getHeight()) / ((float) cropRect.height());
+        decoder.setTargetSize(Math.round(((float) width) * scaleX), Math.round(((float) height) * scaleY));
+        int left = Math.round(((float) cropRect.left) * scaleX);
+        int top = Math.round(((float) cropRect.top) * scaleY);
+        decoder.setCrop(new Rect(left, top, size.getWidth() + left, size.getHeight() + top));
+    }
+}

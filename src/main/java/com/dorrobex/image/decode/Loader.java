@@ -1,0 +1,5 @@
+package com.dorrobex.image.decode;
+
+interface Loader<T> {
+    public T load();
+}

@@ -1,0 +1,39 @@
+package com.dorrobex.view.inset;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.view.DisplayCutout;
+import android.view.View;
+import android.view.WindowInsets;
+
+import com.deepe.ui.context.ActivityUtil;
+
+class DisplayCutoutCompat {
+
+	public static int getCutoutTop(Context context) {
+		DisplayCutout displayCutout = getDisplayCutout(context);
+		if (displayCutout != null && displayCutout.getSafeInsetTop() > 0) {
+			return displayCutout.getSafeInsetTop();
+		}
+		return 0;
+	}
+
+	@TargetApi(28)
+	public static DisplayCutout getDisplayCutout(Context context) {
+		try {
+			Activity activity = ActivityUtil.getActivity(context);
+			View view = activity.getWindow().getDecorView();
+			if (view != null) {
+				final WindowInsets windowInsets = view.getRootWindowInsets();
+				if (windowInsets != null) {
+					return windowInsets.getDisplayCutout();
+				}
+			}
+		} catch (Exception e) {
+		}
+
+		return null;
+	}
+
+}
