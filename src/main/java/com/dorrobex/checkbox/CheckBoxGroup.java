@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import com.dorrobex.engine.ui.ViewUtils;
+import com.dorrobex.referer.ui.ViewUtils;
 import com.dorrobex.event.ValueData;
 import com.dorrobex.engine.ui.widget.base.Component;
-import com.dorrobex.engine.ui.widget.group.BaseGroup;
+import com.dorrobex.referer.dom.widget.group.BaseGroup;
 import com.mob.pushsdk.R;
 
 import java.util.ArrayList;

@@ -6,10 +6,10 @@ import android.widget.CompoundButton;
 
 import com.dorrobex.referer.Props;
 import com.dorrobex.referer.RefererContract;
-import com.dorrobex.engine.bridge.EventSink;
-import com.dorrobex.engine.model.Attributes;
+import com.dorrobex.referer.callback.EventSink;
+import com.dorrobex.referer.attr.Attributes;
 import com.dorrobex.engine.ui.BaseComponent;
-import com.dorrobex.engine.ui.ViewUtils;
+import com.dorrobex.referer.ui.ViewUtils;
 import com.dorrobex.event.Params;
 import com.mob.pushsdk.R;
 
@@ -36,7 +36,7 @@ public class CheckBoxGroupComponent extends BaseComponent {
             onGroupChangeListener = new CheckBoxGroup.OnGroupChangeListener() {
                 @Override
                 public void onGroupChanged(CheckBoxGroup changedGroup, CompoundButton compoundButton) {
-                    EventSink sink = CheckBoxGroupComponent.this.getEventSink(changedGroup);
+                    EventSink sink = getOwner().getViewHierarchy().getCallbackFor(changedGroup);
                     if (sink != null) {
                         ArrayList values = new ArrayList<>();
                         int count = changedGroup.getCount();
@@ -54,9 +54,9 @@ public class CheckBoxGroupComponent extends BaseComponent {
                         params.put("value", values);
                         Attributes attributes = ViewUtils.getAttributes(changedGroup);
                         if (attributes != null) {
-                            params.putAttributes(attributes);
+                            params.addAttributes(attributes);
                         }
-                        sink.emit("change", params);
+                        sink.dispatch("change", params);
                     }
                 }
             };

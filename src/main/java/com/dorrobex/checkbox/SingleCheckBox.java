@@ -3,7 +3,7 @@ package com.dorrobex.checkbox;
 import android.content.Context;
 import android.widget.CheckBox;
 
-import com.dorrobex.engine.ui.ViewUtils;
+import com.dorrobex.referer.ui.ViewUtils;
 import com.dorrobex.engine.ui.drawable.DrawableFactory;
 import com.dorrobex.engine.ui.drawable.shape.Background;
 import com.dorrobex.event.ValueData;

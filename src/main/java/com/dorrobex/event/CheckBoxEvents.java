@@ -36,6 +36,7 @@ public class CheckBoxEvents {
     		boolean bind, EventSink listener) {
     	
     	ListenerGroup manager = host.getEventRegistry().obtain(listener.getId(), ListenerGroup.class);
+    	button.setOnCheckedChangeListener(manager);
     	
     	if (bind) {
         	Attributes attrs = ViewUtils.getAttributes(button);

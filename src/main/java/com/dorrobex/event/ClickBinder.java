@@ -45,7 +45,7 @@ public class ClickBinder {
 				data.addAttributes(attributes);
 				Integer index = ViewUtils.getIndex(view);
 				if (index != null) {
-					data.add("index", index);
+					data.put("index", index);
 				}
 				double x = TouchHandler.roundToTwoDecimals(touchPoint[0]);
 				double y = TouchHandler.roundToTwoDecimals(touchPoint[1]);
@@ -58,7 +58,7 @@ public class ClickBinder {
 	}
 
 	public static void bindClick(View view, String name, boolean bind,
-			EventSink host, TouchRegistry register) {
+			EventSink host, ListenerGroup register) {
 		
 		if (bind) {
         	Attributes attrs = ViewUtils.getAttributes(view);

@@ -52,9 +52,9 @@ public class FocusHandler extends TouchListenerBase implements View.OnFocusChang
      * @param focusing 当前view是否取得焦点
      */
     private void updateFocus(String name, boolean focusing) {
-        EventSink targetListener = host.getViewRegistry().getCallback(name);
+        EventSink targetListener = host.getViewHierarchy().getCallback(name);
         if (targetListener != null) {
-        	View target = host.getViewRegistry().findView(name, View.class);
+        	View target = host.getViewHierarchy().findView(name, View.class);
         	setViewState(target, focusing, android.R.attr.state_focused);
             notifyFocusState(target, focusing ? 
             		FocusState.GAINING : FocusState.LOOSING);
@@ -67,7 +67,7 @@ public class FocusHandler extends TouchListenerBase implements View.OnFocusChang
     
 	public void onViewUnfocused(View view) {
 	    if (view.hasFocus()) {
-	        EventSink listener = host.getViewRegistry().getCallbackFor(view);
+	        EventSink listener = host.getViewHierarchy().getCallbackFor(view);
             if (listener != null) {
                 String name = listener.getId();
 		        if (name != null) {
@@ -95,13 +95,13 @@ public class FocusHandler extends TouchListenerBase implements View.OnFocusChang
 
     private View findFocusedView() {
         if (focusedName != null) {
-            return host.getViewRegistry().findView(focusedName, View.class);
+            return host.getViewHierarchy().findView(focusedName, View.class);
         }
         return null;
     }
 	
 	private void handleFocusChange(View view) {
-        EventSink listener = host.getViewRegistry().getCallbackFor(view);
+        EventSink listener = host.getViewHierarchy().getCallbackFor(view);
         if (listener != null) {
 			String name = listener.getId();
 			boolean held = isFocusHeld(name);

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.dorrobex.referer.attr.Attributes;
 import com.dorrobex.referer.callback.EventSink;
-import com.dorrobex.referer.host.RefererHost;
+import com.dorrobex.referer.RefererContract;
 import com.dorrobex.referer.ui.ViewUtils;
 import com.dorrobex.referer.util.ModuleHelper;
 
@@ -25,7 +25,7 @@ public class TouchHandler extends TouchListenerBase {
 	final List<Map<String, Object>> dataList = Collections.singletonList(dataMap);
 	private final Rect hitRect = new Rect();
 	private final EventSink listener;
-	private final RefererHost host;
+	private final RefererContract host;
 	private final Attributes viewInfo;
 	private boolean handled;
 	private final GestureDetector gestureDetector;
@@ -33,10 +33,10 @@ public class TouchHandler extends TouchListenerBase {
 	final View owner;
 	final int[] location;
 
-	public TouchHandler(RefererHost host, View view) {
+	public TouchHandler(RefererContract host, View view) {
 		this.touchView = view;
 		this.host = host;
-		listener = host.getViewRegistry().getCallbackFor(view);
+		listener = host.getViewHierarchy().getCallbackFor(view);
 		owner = host.getRootView();
 		location = new int[2];
 		gestureDetector = new GestureDetector(host.getContext(), new GestureListener());

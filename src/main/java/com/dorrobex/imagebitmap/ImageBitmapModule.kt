@@ -1,8 +1,8 @@
 package com.dorrobex.imagebitmap
 
 import android.graphics.Rect
-import com.dorrobex.referer.bridge.ArrayBufferUtils
-import com.dorrobex.referer.bridge.Callback
+import com.dorrobex.engine.bridge.ArrayBufferUtils
+import com.dorrobex.engine.bridge.Callback
 import com.dorrobex.referer.bridge.ModuleCall
 import com.dorrobex.referer.module.BaseModule
 import com.dorrobex.image.decode.BitmapDecoder
@@ -42,7 +42,7 @@ open class ImageBitmapModule(referer: RefererContract) : BaseModule(referer) {
                 if (currentBitmap != null) {
                     bitmap.decodeFrom(currentBitmap, onSuccess, onError)
                 } else {
-                    onError!!.call("Could not find ImageBitmap to create ImageBitmap from")
+                    onError!!.invoke("Could not find ImageBitmap to create ImageBitmap from")
                 }
             }
             "loadImageData" -> {
@@ -62,7 +62,7 @@ open class ImageBitmapModule(referer: RefererContract) : BaseModule(referer) {
                 if (canvas != null) {
                     bitmap.decodeView(canvas, onSuccess, onError)
                 } else {
-                    onError!!.call("Could not find Canvas to create ImageBitmap from")
+                    onError!!.invoke("Could not find Canvas to create ImageBitmap from")
                 }
             }
             else ->

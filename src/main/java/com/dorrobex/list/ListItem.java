@@ -10,7 +10,7 @@ public class ListItem extends DivTag {
 	}
 
 	@Override
-	public String getTypeName() {
+	public String getTagName() {
 		return "li";
 	}
 

@@ -10,7 +10,7 @@ public class UnorderedList extends DivTag {
 	}
 
 	@Override
-	public String getTypeName() {
+	public String getTagName() {
 		return "ul";
 	}
 

@@ -3,7 +3,7 @@ package com.dorrobex.textarea;
 import com.dorrobex.referer.Props;
 import com.dorrobex.referer.RefererContract;
 import com.dorrobex.referer.behavior.Behavior;
-import com.dorrobex.referer.behavior.EventRegistry;
+import com.dorrobex.referer.event.EventRegistry;
 import com.dorrobex.referer.callback.EventSink;
 import com.dorrobex.referer.ui.base.input.InputView;
 import com.dorrobex.referer.ui.base.input.ViewComponent;
@@ -58,7 +58,7 @@ public class TextAreaModule extends ViewModule {
     private void bindLineChange(String id, InputView view, String jsName, boolean flag) {
     	EventRegistry register = getContract().getEventRegistry();
     	if (flag) {
-			EventSink callback = findCallback(view);
+			EventSink callback = getContract().getViewHierarchy().getCallbackFor(view);
     		LineCountWatcher watcher = new LineCountWatcher(view, jsName, callback);
         	view.addTextChangedListener(watcher);
     		register.bind(id, watcher);

@@ -4,7 +4,7 @@ import android.text.InputType;
 import android.view.Gravity;
 
 import com.dorrobex.referer.RefererContract;
-import com.dorrobex.referer.ui.base.group.BaseGroup;
+import com.dorrobex.referer.dom.widget.group.BaseGroup;
 import com.dorrobex.referer.ui.base.input.InputView;
 
 public class TextAreaView extends InputView {

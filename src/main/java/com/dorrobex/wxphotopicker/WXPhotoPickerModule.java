@@ -28,6 +28,7 @@ import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -41,6 +42,7 @@ import net.apicloud.selector.data.MediaManager;
 import net.apicloud.selector.data.MediaType;
 import net.apicloud.selector.engines.ImageEngine;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -256,12 +258,17 @@ public class WXPhotoPickerModule extends BaseModule {
                     List<Media> mediaDataFromIntent = SelectorHelper.getMediaDataFromIntent(data);
                     SelectorHelper.getMediaIsOriginalImage(data);
                     String url;
+                    JSONArray list = new JSONArray();
                     if (mediaDataFromIntent != null && mediaDataFromIntent.size() > 0) {
                         for (Media media : mediaDataFromIntent) {
                             url = UriUtils.getPathForUri(context(),media.getUri());
                             Log.i("jordan","getMedia url - " + url);
+                            list.put(new JSONObject(Collections.singletonMap("path", url)));
                         }
                     }
+                    HashMap<String, Object> ret = new HashMap<>();
+                    ret.put("list", list);
+                    MouleUtil.succes(uzModuleContext, ret, false);
 
                 }
 

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorrobex.referer.RefererContract;
-import com.dorrobex.referer.bridge.EventSink;
+import com.dorrobex.referer.callback.EventSink;
 import com.dorrobex.event.Params;
 import com.dorrobex.event.ValueData;
 import com.dorrobex.referer.dom.event.ValueMap;
 import com.dorrobex.referer.dom.widget.group.BaseGroup;
-import com.dorrobex.referer.dom.widget.input.Component;
+import com.dorrobex.engine.ui.widget.base.Component;
 import com.dorrobex.referer.dom.widget.input.Submittable;
 import com.dorrobex.referer.util.ViewWalker;
 
@@ -30,7 +30,7 @@ public class FormViewGroup extends BaseGroup implements Submittable {
 			@Override
 			public void visit(View child) {
 				if (child instanceof Component) {
-					ValueData valueData = ((Component) child).getValueData();
+					ValueData valueData = ((Component) child).getData();
 					if (valueData != null) {
 						values.put(valueData.name, valueData.value);
 					}
@@ -59,11 +59,11 @@ public class FormViewGroup extends BaseGroup implements Submittable {
 			return;
 		}
 
-		EventSink sink = getHost().getEventCenter().findListener(this);
+		EventSink sink = getHost().getViewHierarchy().getCallbackFor(this);
 		if (sink != null) {
 			Params params = new Params();
-			params.putValue("value", collectValues(this));
-			sink.emit("submit", params);
+			params.put("value", collectValues(this));
+			sink.dispatch("submit", params);
 		}
 	}
 
@@ -80,9 +80,9 @@ public class FormViewGroup extends BaseGroup implements Submittable {
 			return;
 		}
 
-		EventSink sink = getHost().getEventCenter().findListener(this);
+		EventSink sink = getHost().getViewHierarchy().getCallbackFor(this);
 		if (sink != null) {
-			sink.emitEmpty("reset");
+			sink.dispatch("reset", null);
 		}
 	}
 

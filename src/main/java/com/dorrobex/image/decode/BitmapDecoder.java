@@ -51,7 +51,11 @@ public final class BitmapDecoder implements BitmapProvider {
     }
 
     private final void decodeAsync(Loader<Bitmap> loader, Callback callback, Callback errorCallback) {
-        new BitmapResultTask(this, loader, callback).call();
+        try {
+            new BitmapResultTask(this, loader, callback).call();
+        } catch (IllegalStateException e) {
+            errorCallback.invoke(e.getMessage());
+        }
     }
 
     private final BitmapFactory.Options decodeOptions(byte[] data) {

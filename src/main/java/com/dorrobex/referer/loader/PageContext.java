@@ -24,9 +24,11 @@ import com.dorrobex.referer.module.ModuleHelper;
 import com.dorrobex.referer.runtime.EventDispatcher;
 import com.dorrobex.referer.runtime.ResultListener;
 import com.dorrobex.referer.runtime.ViewOptions;
-import com.dorrobex.referer.view.ViewUtils;
+import com.dorrobex.referer.style.FontRegistry;
+import com.dorrobex.referer.ui.widget.frame.FrameViewSet;
+import com.dorrobex.referer.ui.ViewUtils;
 import com.dorrobex.event.FocusHandler;
-import com.dorrobex.referer.view.widget.group.BaseGroup;
+import com.dorrobex.referer.dom.widget.group.BaseGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +57,10 @@ public class PageContext implements RefererContract {
 	private ModuleHelper scrollState;
 	private FrameConfig config;
 	private ViewOptions viewOptions;
+	private final UrlResolver urlResolver;
+	private final com.dorrobex.referer.style.ModuleHelper styleHelper;
+	private final FontRegistry fontRegistry;
+	private final FrameViewSet<View> frames;
 	
 	private Handler handler;
 	private boolean released;
@@ -72,6 +78,10 @@ public class PageContext implements RefererContract {
 		pendingUpdates = new ArrayList<Object>();
 		pendingRequests = new ArrayList<Object>();
 		scrollState = new ModuleHelper();
+		urlResolver = new UrlResolver(config.getUrl());
+		styleHelper = new com.dorrobex.referer.style.ModuleHelper();
+		fontRegistry = new FontRegistry();
+		frames = new FrameViewSet<View>(this);
 	 
 	}
 
@@ -228,6 +238,26 @@ public class PageContext implements RefererContract {
 	@Override
 	public ModuleHelper getScrollState() {
 		return scrollState;
+	}
+
+	@Override
+	public UrlResolver getUrlResolver() {
+		return urlResolver;
+	}
+
+	@Override
+	public com.dorrobex.referer.style.ModuleHelper getStyleHelper() {
+		return styleHelper;
+	}
+
+	@Override
+	public FontRegistry getFontRegistry() {
+		return fontRegistry;
+	}
+
+	@Override
+	public FrameViewSet<View> getFrames() {
+		return frames;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.view.DisplayCutout;
 import android.view.View;
 import android.view.WindowInsets;
 
-import com.deepe.ui.context.ActivityUtil;
+import com.deepe.core.app.ActivityHelper;
 
 class DisplayCutoutCompat {
 
@@ -22,7 +22,7 @@ class DisplayCutoutCompat {
 	@TargetApi(28)
 	public static DisplayCutout getDisplayCutout(Context context) {
 		try {
-			Activity activity = ActivityUtil.getActivity(context);
+			Activity activity = ActivityHelper.getActivity(context);
 			View view = activity.getWindow().getDecorView();
 			if (view != null) {
 				final WindowInsets windowInsets = view.getRootWindowInsets();

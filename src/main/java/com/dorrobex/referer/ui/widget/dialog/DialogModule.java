@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorrobex.referer.Props;
 import com.dorrobex.referer.RefererContract;
-import com.dorrobex.referer.bridge.EventSink;
+import com.dorrobex.referer.callback.EventSink;
 import com.dorrobex.referer.bridge.ModuleCall;
 import com.dorrobex.referer.module.ViewFactory;
 import com.dorrobex.referer.util.ColorParser;
@@ -12,7 +12,7 @@ import com.dorrobex.referer.util.ValueException;
 import com.dorrobex.referer.ui.ViewUtils;
 import com.dorrobex.referer.ui.widget.base.BaseModule;
 import com.dorrobex.referer.ui.widget.base.BaseView;
-import com.dorrobex.referer.ui.widget.group.BaseGroup;
+import com.dorrobex.referer.dom.widget.group.BaseGroup;
 
 public class DialogModule extends BaseModule {
 	private final DialogViewFactory viewFactory;
@@ -34,17 +34,17 @@ public class DialogModule extends BaseModule {
 		view.setListener(!bind ? null :new DialogListener() {
 			@Override
 			public void onDismissed() {
-				EventSink sink = getContract().getRegistry().getSink(view);
+				EventSink sink = getContract().getViewHierarchy().getCallbackFor(view);
 				if (sink != null) {
-					sink.fire("close", null);
+					sink.dispatch("close", null);
 				}
 			}
 			
 			@Override
 			public void onCanceled(){
-				EventSink sink = getContract().getRegistry().getSink(view);
+				EventSink sink = getContract().getViewHierarchy().getCallbackFor(view);
 				if (sink != null) {
-					sink.fire("cancel", null);
+					sink.dispatch("cancel", null);
 				}
 			}
 		});
@@ -53,7 +53,7 @@ public class DialogModule extends BaseModule {
 	
 	/** 设置 遮罩背景色属性*/
 	private void applyBackdropColor(DialogView view) {
-		Props props = getContract().getStyles().lookup("dialog", "backdrop");
+		Props props = getContract().getStyleHelper().lookup("dialog", "backdrop");
 		if (props != null) {
 			String value = props.getString("backgroundColor");
 			if (value == null) {

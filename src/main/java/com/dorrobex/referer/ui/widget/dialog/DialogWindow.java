@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.dorrobex.referer.ui.widget.group.BaseGroup;
+import com.dorrobex.referer.dom.widget.group.BaseGroup;
 import com.deepe.base.window.WindowUtils;
 import com.deepe.core.app.ActivityHelper;
 

@@ -1,0 +1,9 @@
+package com.dorrobex.engine.ui.widget.base;
+
+/**
+ * 可重置的表单字段
+ */
+public interface Resettable {
+
+	void reset();
+}

@@ -1,0 +1,4 @@
+package com.dorrobex.host.listener;
+
+public interface HostErrorListener {
+}

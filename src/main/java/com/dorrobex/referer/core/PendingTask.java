@@ -1,0 +1,6 @@
+package com.dorrobex.referer.core;
+
+public interface PendingTask {
+
+	void cancel();
+}

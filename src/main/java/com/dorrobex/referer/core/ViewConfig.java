@@ -1,0 +1,7 @@
+package com.dorrobex.referer.core;
+
+/**
+ * 页面视图的配置
+ */
+public class ViewConfig {
+}

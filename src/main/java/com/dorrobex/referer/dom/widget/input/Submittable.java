@@ -1,0 +1,8 @@
+package com.dorrobex.referer.dom.widget.input;
+
+public interface Submittable {
+
+	void submit();
+
+	void reset();
+}

@@ -1,0 +1,4 @@
+$api.order.push(typeof $api);
+var shown = 0;
+function onShow() { shown++; }
+function onhide() { shown--; }

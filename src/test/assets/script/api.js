@@ -1,0 +1,1 @@
+var $api = { order: [typeof console] };
