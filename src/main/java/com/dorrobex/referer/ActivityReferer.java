@@ -42,6 +42,7 @@ public class ActivityReferer extends AndroidReferer implements RefererListener {
 	public ActivityReferer(ViewGroup rootView) {
 		super(rootView.getContext());
 		this.rootView = rootView;
+		rootView.setFocusableInTouchMode(true); // 页面放弃焦点时由根视图接过
 	}
 
 	@Override

@@ -109,7 +109,6 @@ public class EventsTest {
 
 	@Test
 	public void touchingNonInputBlursAndHidesKeyboard() {
-		page.getRootView().setFocusableInTouchMode(true); // as a host's root: takes the focus the page gives up
 		EditText a = make("textarea", "a");
 		View d = make("div", "d");
 		a.setText("hi");
