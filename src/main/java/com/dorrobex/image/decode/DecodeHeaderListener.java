@@ -16,7 +16,9 @@ final class DecodeHeaderListener implements ImageDecoder.OnHeaderDecodedListener
         decoder.setAllocator(1);
         int width = imageInfo.getSize().getWidth();
         int height = imageInfo.getSize().getHeight();
-        Size size = this.decoder.computeTargetSize(width, height);
+        // A missing side follows the aspect ratio of what is kept: the crop region when there is one.
+        Rect region = this.decoder.getCropRect() != null ? this.decoder.getCropRect() : new Rect(0, 0, width, height);
+        Size size = this.decoder.computeTargetSize(region.width(), region.height());
         if (this.decoder.getCropRect() == null || size == null || this.decoder.getQuality() == BitmapDecoder.Quality.HIGH) {
             decoder.setCrop(this.decoder.getCropRect());
             if (size != null && this.decoder.getQuality() != BitmapDecoder.Quality.HIGH) {
