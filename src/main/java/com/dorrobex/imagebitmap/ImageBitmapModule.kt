@@ -13,7 +13,7 @@ import com.eclipsesource.v8.utils.TypedArray
 open class ImageBitmapModule(referer: RefererContract) : BaseModule(referer) {
     override fun createImageBitmap(name: String, props: Props): Any? = newImageBitmap(name, props)
 
-    override fun dispatchCall(target: Any?, name: String, props: Props, call: ModuleCall?): Any? =
+    override fun dispatchCall(target: Any?, name: String, props: Props, call: ModuleCall): Any? =
             dispatchCall(target as BitmapDecoder, name, props, call)
 
     override fun release(target: Any?) = releaseBitmap(target as BitmapDecoder)
@@ -33,7 +33,7 @@ open class ImageBitmapModule(referer: RefererContract) : BaseModule(referer) {
         return BitmapDecoder(getReferer(), rect, sw, sh, quality)
     }
 
-    fun dispatchCall(bitmap: BitmapDecoder, name: String, props: Props, call: ModuleCall?): Any? {
+    fun dispatchCall(bitmap: BitmapDecoder, name: String, props: Props, call: ModuleCall): Any? {
         val onSuccess = props.getObject("onSuccess") as Callback?
         val onError = props.getObject("onError") as Callback?
         when (name) {

@@ -10,6 +10,7 @@ import com.dorrobex.engine.bridge.Callback;
 import com.dorrobex.image.decode.BitmapDecoder;
 import com.dorrobex.referer.Pages;
 import com.dorrobex.referer.Props;
+import com.dorrobex.referer.bridge.ModuleCall;
 import com.dorrobex.referer.event.ViewHierarchy;
 import com.eclipsesource.v8.V8ArrayBuffer;
 import com.eclipsesource.v8.V8TypedArray;
@@ -39,7 +40,7 @@ public class ImageBitmapModuleTest {
 
     BitmapDecoder load(String id, Props create, String method, Object... kv) {
         BitmapDecoder b = (BitmapDecoder) h.create("$imagebitmap", id, create);
-        h.invoke(id, method, call(kv), null);
+        h.invoke(id, method, call(kv), new ModuleCall() { });
         return b;
     }
 
