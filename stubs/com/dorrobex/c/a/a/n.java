@@ -20,6 +20,11 @@ public class n {
 		return spanCount;
 	}
 
+	/** Number of items in the view. */
+	public int getItemCount() {
+		return view == null ? 0 : view.getChildCount();
+	}
+
 	/** Sets the span count. */
 	public void b(int spanCount) {
 		this.spanCount = spanCount;

@@ -8,12 +8,6 @@ import com.dorrobex.referer.ui.widget.container.ContentSizeProvider;
  */
 class GridAdapter extends n implements ContentSizeProvider {
 
-	private int itemCount;
-
-	void setItemCount(int itemCount) {
-		this.itemCount = itemCount;
-	}
-
 	/** 网格只有项目，首个项目之前没有条目 */
 	@Override
 	public int getContentWidth() {
@@ -22,6 +16,6 @@ class GridAdapter extends n implements ContentSizeProvider {
 
 	@Override
 	public int getContentHeight() {
-		return itemCount;
+		return getItemCount();
 	}
 }
