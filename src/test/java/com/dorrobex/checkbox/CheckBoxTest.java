@@ -32,15 +32,7 @@ public class CheckBoxTest {
 		return (T) page.getViewHierarchy().create(tag, id, p);
 	}
 
-	private Pages.Sink bind(String id, String event, String... names) {
-		Pages.Sink s = new Pages.Sink(id, names);
-		page.getViewHierarchy().bindEvent(id, event, s, true);
-		return s;
-	}
 
-	private void unbind(String id, String event) {
-		page.getViewHierarchy().bindEvent(id, event, null, false);
-	}
 
 	private static void assertData(String name, Object value, ValueData data) {
 		assertEquals(name, data.name);
@@ -77,7 +69,7 @@ public class CheckBoxTest {
 		g.addView(a);
 		g.addView(d);
 		assertNull(g.getData());
-		Pages.Sink s = bind("g", "change", "change");
+		Pages.Sink s = Pages.bind(page, "g", "change", "change");
 		a.performClick();
 		assertEquals(Arrays.asList("apple"), s.last("change").get("value"));
 		assertEquals("fruits", s.last("change").get("id"));
@@ -87,7 +79,7 @@ public class CheckBoxTest {
 		g.removeView(d);
 		b.performClick();
 		assertEquals(2, s.names.size());
-		unbind("g", "change");
+		Pages.unbind(page, "g", "change");
 		a.performClick();
 		assertEquals(2, s.names.size());
 	}
@@ -105,7 +97,7 @@ public class CheckBoxTest {
 		g.addView(x);
 		c.setChecked(true);
 		x.setChecked(true);
-		Pages.Sink s = bind("f", "reset", "submit", "reset");
+		Pages.Sink s = Pages.bind(page, "f", "reset", "submit", "reset");
 		f.submit();
 		assertTrue(s.names.isEmpty());
 		page.getViewHierarchy().bindEvent("f", "submit", s, true);
@@ -117,7 +109,7 @@ public class CheckBoxTest {
 		f.reset();
 		assertFalse(c.isChecked() || x.isChecked());
 		assertEquals("reset", s.names.get(1));
-		unbind("f", "reset");
+		Pages.unbind(page, "f", "reset");
 		c.setChecked(true);
 		f.reset();
 		assertFalse(c.isChecked());

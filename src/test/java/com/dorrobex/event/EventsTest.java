@@ -40,15 +40,7 @@ public class EventsTest {
 		return (T) v;
 	}
 
-	private Pages.Sink bind(String id, String event, String... names) {
-		Pages.Sink s = new Pages.Sink(id, names);
-		page.getViewHierarchy().bindEvent(id, event, s, true);
-		return s;
-	}
 
-	private void unbind(String id, String event) {
-		page.getViewHierarchy().bindEvent(id, event, null, false);
-	}
 
 	private static void touch(View v, int action, float x) {
 		long t = SystemClock.uptimeMillis();
@@ -58,13 +50,13 @@ public class EventsTest {
 	@Test
 	public void checkedChangeEmitsUntilUnbound() {
 		CheckBox c = make("checkbox", "c", "id", "cb");
-		Pages.Sink s = bind("c", "change", "change");
+		Pages.Sink s = Pages.bind(page, "c", "change", "change");
 		c.setChecked(true);
 		c.setChecked(false);
 		assertEquals(false, s.last("change").get("checked"));
 		assertEquals(false, s.last("change").get("value"));
 		assertEquals("cb", s.last("change").get("id"));
-		unbind("c", "change");
+		Pages.unbind(page, "c", "change");
 		c.setChecked(true);
 		assertEquals(2, s.names.size());
 	}
@@ -75,7 +67,7 @@ public class EventsTest {
 		View v = make("div", "v", "id", "box");
 		page.getRootView().removeView(v);
 		d.addView(v);
-		Pages.Sink s = bind("v", "click", "click");
+		Pages.Sink s = Pages.bind(page, "v", "click", "click");
 		touch(v, ACTION_DOWN, 10.123f);
 		touch(v, ACTION_UP, 50);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -86,7 +78,7 @@ public class EventsTest {
 		v.setLayoutParams(new n.b(100, 100));
 		v.performClick();
 		assertEquals(0, s.last("click").get("index"));
-		unbind("v", "click");
+		Pages.unbind(page, "v", "click");
 		v.performClick();
 		assertEquals(2, Collections.frequency(s.names, "click"));
 	}
@@ -94,7 +86,7 @@ public class EventsTest {
 	@Test
 	public void touchEmitsOnlyListenedNames() {
 		View d = make("div", "d");
-		Pages.Sink s = bind("d", "touchstart", "touchstart", "touchend", "touchcancel", "longpress");
+		Pages.Sink s = Pages.bind(page, "d", "touchstart", "touchstart", "touchend", "touchcancel", "longpress");
 		touch(d, ACTION_DOWN, 5);
 		touch(d, ACTION_MOVE, 6);
 		touch(d, ACTION_UP, 6);
@@ -112,8 +104,8 @@ public class EventsTest {
 		EditText a = make("textarea", "a");
 		View d = make("div", "d");
 		a.setText("hi");
-		Pages.Sink s = bind("a", "focus", "focus", "blur");
-		bind("d", "click");
+		Pages.Sink s = Pages.bind(page, "a", "focus", "focus", "blur");
+		Pages.bind(page, "d", "click");
 		a.requestFocus();
 		assertEquals("hi", s.last("focus").get("value"));
 		InputMethodManager imm = a.getContext().getSystemService(InputMethodManager.class);

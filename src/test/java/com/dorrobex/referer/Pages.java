@@ -33,6 +33,17 @@ public class Pages {
 		return referer.engine;
 	}
 
+	/** Binds an element's event to a new sink listening for names. */
+	public static Sink bind(RefererContract page, String id, String event, String... names) {
+		Sink sink = new Sink(id, names);
+		page.getViewHierarchy().bindEvent(id, event, sink, true);
+		return sink;
+	}
+
+	public static void unbind(RefererContract page, String id, String event) {
+		page.getViewHierarchy().bindEvent(id, event, null, false);
+	}
+
 	/** An element's event sink listening for the given names; keeps what arrives. */
 	public static class Sink implements EventSink {
 		public final List<String> names = new ArrayList<String>();

@@ -30,11 +30,6 @@ public class TextAreaTest {
 		return t;
 	}
 
-	private Pages.Sink bind(String id, String event, String... names) {
-		Pages.Sink s = new Pages.Sink(id, names);
-		page.getViewHierarchy().bindEvent(id, event, s, true);
-		return s;
-	}
 
 	@Test
 	public void textAreaIsMultiLine() {
@@ -65,7 +60,7 @@ public class TextAreaTest {
 		page.getRootView().addView(body);
 		body.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), 0);
 		body.layout(0, 0, 400, 400);
-		Pages.Sink s = bind("t", "linechange", "linechange");
+		Pages.Sink s = Pages.bind(page, "t", "linechange", "linechange");
 		t.append("ab");
 		assertTrue(s.names.isEmpty());
 		t.append("\ncd");
@@ -82,8 +77,8 @@ public class TextAreaTest {
 		TextAreaView b = make("b");
 		page.getRootView().addView(body);
 		b.setText("yo");
-		Pages.Sink sa = bind("a", "focus", "focus", "blur");
-		Pages.Sink sb = bind("b", "blur", "focus", "blur");
+		Pages.Sink sa = Pages.bind(page, "a", "focus", "focus", "blur");
+		Pages.Sink sb = Pages.bind(page, "b", "blur", "focus", "blur");
 		a.requestFocus();
 		b.requestFocus();
 		assertEquals(Arrays.asList("focus", "blur"), sa.names);
