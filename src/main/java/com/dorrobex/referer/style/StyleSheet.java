@@ -27,8 +27,4 @@ public class StyleSheet {
 	public Props getStyle() {
 		return style;
 	}
-
-	public boolean isInline() {
-		return inline;
-	}
 }

@@ -45,10 +45,6 @@ public class BaseGroup extends ViewGroup {
 		this.theme = theme;
 	}
 
-	public Resources.Theme getTheme() {
-		return theme;
-	}
-
 	/** 子元素的尺寸可能变了，重新布局 */
 	public void onChildLayoutRequest(View child) {
 		requestLayout();

@@ -41,8 +41,4 @@ public class InputView extends EditText implements FocusCallback {
 	public void onFocusState(FocusState state) {
 		focusState = state;
 	}
-
-	public FocusState getFocusState() {
-		return focusState;
-	}
 }
