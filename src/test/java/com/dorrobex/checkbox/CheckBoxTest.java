@@ -98,15 +98,15 @@ public class CheckBoxTest {
 		c.setChecked(true);
 		x.setChecked(true);
 		Pages.Sink s = Pages.bind(page, "f", "reset", "submit", "reset");
-		f.submit();
+		page.getViewHierarchy().invoke("f", "submit", new Props(), null);
 		assertTrue(s.names.isEmpty());
 		page.getViewHierarchy().bindEvent("f", "submit", s, true);
-		f.submit();
+		page.getViewHierarchy().invoke("f", "submit", new Props(), null);
 		Map<String, Object> values = new HashMap<String, Object>();
 		values.put("agree", "on");
 		values.put("fruits", Collections.singletonList("apple"));
 		assertEquals(values, s.last("submit").get("value"));
-		f.reset();
+		page.getViewHierarchy().invoke("f", "reset", new Props(), null);
 		assertFalse(c.isChecked() || x.isChecked());
 		assertEquals("reset", s.names.get(1));
 		Pages.unbind(page, "f", "reset");

@@ -84,6 +84,17 @@ public class EventsTest {
 	}
 
 	@Test
+	public void tapClicksElementInRoot() {
+		CheckBox c = make("checkbox", "c");
+		Pages.Sink s = Pages.bind(page, "c", "click", "click");
+		touch(c, ACTION_DOWN, 5);
+		touch(c, ACTION_UP, 5);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(c.isChecked());
+		assertEquals(1, Collections.frequency(s.names, "click"));
+	}
+
+	@Test
 	public void touchEmitsOnlyListenedNames() {
 		View d = make("div", "d");
 		Pages.Sink s = Pages.bind(page, "d", "touchstart", "touchstart", "touchend", "touchcancel", "longpress");

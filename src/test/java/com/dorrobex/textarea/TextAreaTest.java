@@ -68,6 +68,9 @@ public class TextAreaTest {
 		assertEquals(40f, s.last("linechange").get("height"));
 		page.getViewHierarchy().bindEvent("t", "linechange", null, false);
 		t.append("\nef");
+		page.getViewHierarchy().bindEvent("t", "linechange", s, true);
+		page.getViewHierarchy().bindEvent("t", "linechange", null, false);
+		t.append("\ngh");
 		assertEquals(1, s.names.size());
 	}
 

@@ -23,6 +23,11 @@ public abstract class ElementHandler {
 		return null;
 	}
 
+	/** 元素名为 name 的属性，没有时为 null */
+	public Object getProperty(Object target, String name) {
+		return null;
+	}
+
 	public void release(Object target) {
 	}
 }

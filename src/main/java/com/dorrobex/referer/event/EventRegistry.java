@@ -12,8 +12,9 @@ public class EventRegistry {
 
 	private final Map<String, List<Object>> items = new HashMap<String, List<Object>>();
 
+	/** 后绑定的在前，find 先找到它 */
 	public void bind(String id, Object item) {
-		items.computeIfAbsent(id, key -> new ArrayList<Object>()).add(item);
+		items.computeIfAbsent(id, key -> new ArrayList<Object>()).add(0, item);
 	}
 
 	public <T> T find(String id, Class<T> type) {

@@ -84,6 +84,12 @@ public class ViewHierarchy {
 		return entry.handler.invoke(entry.view, name, params, call);
 	}
 
+	/** 元素的属性，没有时为 null */
+	public Object getProperty(String domId, String name) {
+		Entry entry = entries.get(domId);
+		return entry.handler.getProperty(entry.view, name);
+	}
+
 	public void remove(String domId) {
 		Entry entry = entries.remove(domId);
 		if (entry != null) {

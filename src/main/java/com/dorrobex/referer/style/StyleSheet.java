@@ -8,12 +8,10 @@ import com.dorrobex.referer.Props;
 public class StyleSheet {
 
 	private final Props style;
-	private final boolean inline;
 	private String baseUrl;
 
 	public StyleSheet(Props style, boolean inline) {
 		this.style = style;
-		this.inline = inline;
 	}
 
 	public void setBaseUrl(String baseUrl) {

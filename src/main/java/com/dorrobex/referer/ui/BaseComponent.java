@@ -46,6 +46,12 @@ public abstract class BaseComponent extends com.dorrobex.referer.dom.BaseCompone
 		return null;
 	}
 
+	@Override
+	public Object getProperty(Object target, String name) {
+		ViewFactory factory = getViewFactory(target);
+		return factory == null ? null : factory.getProperty((View) target, name);
+	}
+
 	/** 视图创建并应用属性之后调用 */
 	public void bindView(View view) {
 	}

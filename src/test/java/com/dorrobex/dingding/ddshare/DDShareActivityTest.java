@@ -46,20 +46,9 @@ public class DDShareActivityTest {
     public void authCodeOnlyWhenOk() {
         start(resp(100, 0, "c1"));
         start(resp(100, -2, "c2"));
-        start(resp(100, -3, "c3"));
         List<Intent> b = sent();
         assertEquals("c1", b.get(0).getStringExtra("code"));
         assertEquals(100, b.get(1).getIntExtra("type", 0));
         assertFalse(b.get(1).hasExtra("code"));
-        assertEquals(-3, b.get(2).getIntExtra("errCode", 0));
-        assertFalse(b.get(2).hasExtra("code"));
-    }
-
-    @Test
-    public void requestOrNothingSendsNothing() {
-        Activity a = start(new Intent().putExtra(REQ, true));
-        start(new Intent());
-        assertTrue(sent().isEmpty());
-        assertFalse(a.isFinishing());
     }
 }

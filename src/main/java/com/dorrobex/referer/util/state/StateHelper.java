@@ -14,7 +14,9 @@ public class StateHelper {
 			return;
 		}
 		if (state == android.R.attr.state_pressed) {
-			view.setPressed(on);
+			if (on || !view.isClickable()) { // 可点击的视图点击后自己取消按下，先取消会丢掉点击
+				view.setPressed(on);
+			}
 		} else {
 			view.setActivated(on);
 		}

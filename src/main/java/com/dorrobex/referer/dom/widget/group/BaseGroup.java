@@ -14,7 +14,6 @@ import com.dorrobex.referer.ui.base.layout.LayoutParamsSupport.ViewLayoutParams;
 public class BaseGroup extends ViewGroup {
 
 	private RefererContract host;
-	private Resources.Theme theme;
 	private int dimMode = -1;
 
 	public BaseGroup(Context context) {
@@ -42,7 +41,6 @@ public class BaseGroup extends ViewGroup {
 	}
 
 	public void setTheme(Resources.Theme theme) {
-		this.theme = theme;
 	}
 
 	/** 子元素的尺寸可能变了，重新布局 */

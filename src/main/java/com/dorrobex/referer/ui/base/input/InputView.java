@@ -11,7 +11,6 @@ import com.dorrobex.referer.RefererContract;
 public class InputView extends EditText implements FocusCallback {
 
 	private boolean holdKeyboard;
-	private FocusState focusState;
 
 	public InputView(RefererContract context) {
 		super(context.getContext());
@@ -39,6 +38,5 @@ public class InputView extends EditText implements FocusCallback {
 
 	@Override
 	public void onFocusState(FocusState state) {
-		focusState = state;
 	}
 }

@@ -13,10 +13,7 @@ import com.dorrobex.referer.style.layout.LayoutNodes;
  */
 public class ViewComponent<T extends InputView> implements Behavior {
 
-	private final RefererContract context;
-
 	public ViewComponent(RefererContract context) {
-		this.context = context;
 	}
 
 	public void applyProps(T view, Props props) {

@@ -10,12 +10,10 @@ import com.dorrobex.referer.RefererContract;
  */
 public class LayoutHelper {
 
-	private final RefererContract host;
 	private final ContainerView view;
 	private final Rect offsets = new Rect();
 
 	public LayoutHelper(RefererContract host, ContainerView view) {
-		this.host = host;
 		this.view = view;
 	}
 

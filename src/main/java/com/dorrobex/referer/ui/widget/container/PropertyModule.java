@@ -13,10 +13,7 @@ import com.dorrobex.referer.unit.UnitConverter;
  */
 public class PropertyModule implements ViewFactory {
 
-	private final RefererContract context;
-
 	public PropertyModule(RefererContract context) {
-		this.context = context;
 	}
 
 	@Override

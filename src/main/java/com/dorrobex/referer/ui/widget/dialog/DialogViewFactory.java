@@ -11,10 +11,7 @@ import com.dorrobex.referer.module.ViewFactory;
  */
 public class DialogViewFactory implements ViewFactory {
 
-	private final RefererContract context;
-
 	public DialogViewFactory(RefererContract context) {
-		this.context = context;
 	}
 
 	@Override

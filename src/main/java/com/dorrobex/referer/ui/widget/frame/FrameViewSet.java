@@ -13,10 +13,7 @@ import java.util.HashMap;
  */
 public class FrameViewSet<T extends View> extends HashMap<String, T> implements ViewFactory {
 
-	private final RefererContract context;
-
 	public FrameViewSet(RefererContract context) {
-		this.context = context;
 	}
 
 	/** 属性 name 所指的窗口，没有时为 null */

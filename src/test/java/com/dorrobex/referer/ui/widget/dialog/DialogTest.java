@@ -67,7 +67,8 @@ public class DialogTest {
 		assertFalse(window.isShowing());
 		assertEquals(Arrays.asList("close"), sink.names);
 		DialogModule module = (DialogModule) views.findEntry(view).getScope();
-		assertEquals("ok", module.getViewFactory(view).getProperty(view, "returnValue"));
+		assertEquals("ok", views.getProperty("d", "returnValue"));
+		assertNull(views.getProperty("d", "open"));
 		assertArrayEquals(new String[] { "close", "show", "showModal", "returnValue" }, (Object[]) module.getPropertyNames());
 	}
 

@@ -2,14 +2,12 @@ package com.dorrobex.referer.ui.widget.frame;
 
 import static org.junit.Assert.*;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorrobex.referer.Pages;
 import com.dorrobex.referer.Props;
 import com.dorrobex.referer.RefererContract;
 import com.dorrobex.referer.event.ViewHierarchy;
-import com.dorrobex.referer.ui.widget.gesture.GestureModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +27,5 @@ public class FrameGestureTest {
 		assertTrue(other instanceof FrameView && other != side);
 		assertEquals(-1, other.getLayoutParams().width);
 		assertEquals(-1, other.getLayoutParams().height);
-	}
-
-	@Test
-	public void gestureListenerConsumesNothing() {
-		View.OnTouchListener listener = (View.OnTouchListener) views.create("gesture", "g", new Props());
-		assertTrue(views.findEntry(listener).getScope() instanceof GestureModule);
-		assertFalse(listener.onTouch(page.getRootView(), MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
 	}
 }

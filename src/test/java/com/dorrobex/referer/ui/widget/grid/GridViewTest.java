@@ -29,8 +29,7 @@ public class GridViewTest {
 	}
 
 	Object count(GridView grid) {
-		return ((GridViewContainerModule) page.getViewHierarchy().findEntry(grid).getScope()).getViewFactory(grid)
-				.getProperty(grid, "column-count");
+		return page.getViewHierarchy().getProperty(page.getViewHierarchy().findEntry(grid).getName(), "column-count");
 	}
 
 	int height(GridView grid) {
