@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.dorrobex.referer.Props;
 import com.dorrobex.referer.RefererContract;
+import com.dorrobex.referer.bridge.ModuleCall;
 import com.dorrobex.referer.dom.BaseComponent;
 
 public class FormTag extends BaseComponent {
@@ -33,6 +34,19 @@ public class FormTag extends BaseComponent {
 		}
 
 		super.applyEvent(domId, view, eventType, pass);
+	}
+
+	@Override
+	public Object invokeMethod(View target, String name, Props params, ModuleCall call) {
+		switch (name) {
+		case "submit":
+			((FormViewGroup) target).submit();
+			break;
+		case "reset":
+			((FormViewGroup) target).reset();
+			break;
+		}
+		return null;
 	}
 
 	public FormViewGroup createView(Props data) {

@@ -20,7 +20,6 @@ import com.dorrobex.referer.Props;
 import com.dorrobex.referer.RefererContract;
 import com.dorrobex.referer.bridge.ModuleCall;
 import com.dorrobex.referer.callback.EventSink;
-import com.dorrobex.referer.dom.widget.input.Submittable;
 import com.dorrobex.referer.element.ElementHandler;
 import com.dorrobex.referer.style.TextUtil;
 import com.dorrobex.referer.style.layout.LayoutNodes;
@@ -161,13 +160,7 @@ public abstract class BaseComponent extends ElementHandler {
 		return invokeMethod((View) target, name, params, call);
 	}
 
-	/** 表单元素的 submit / reset 方法 */
 	public Object invokeMethod(View target, String name, Props params, ModuleCall call) {
-		if (target instanceof Submittable && "submit".equals(name)) {
-			((Submittable) target).submit();
-		} else if (target instanceof Submittable && "reset".equals(name)) {
-			((Submittable) target).reset();
-		}
 		return null;
 	}
 }
