@@ -32,12 +32,13 @@ class CheckBoxGroup extends BaseGroup implements Component {
         for (int i = 0; i < childCount; i++) {
             View childAt = viewGroup.getChildAt(i);
             if (childAt instanceof CheckBox) {
-                checkBox = (CheckBox) childAt;
+                return (CheckBox) childAt;
             } else if (childAt instanceof ViewGroup) {
                 ViewGroup childGroup = (ViewGroup) childAt;
                 checkBox = findFirstCheckBox(childGroup);
-                findFirstCheckBox(childGroup);
-                return checkBox;
+                if (checkBox != null) {
+                    return checkBox;
+                }
             }
         }
         return checkBox;
@@ -222,6 +223,7 @@ class CheckBoxGroup extends BaseGroup implements Component {
             }
             if (checkBox != null) {
                 checkBox.setOnCheckedChangeListener(null);
+                CheckBoxGroup.this.checkBoxes.remove(checkBox);
             }
             if (this.delegate != null) {
                 this.delegate.onChildViewRemoved(parent, child);

@@ -36,7 +36,7 @@ public class SingleCheckBox extends CheckBox implements Component, Resettable {
         }
         // The checkbox value is kept as a view tag.
         String value = (String) getTag(R.color.abc_hint_foreground_material_dark);
-        if (value == null && !isChecked()) {
+        if (!isChecked()) {
             return null;
         }
         if (value == null) {

@@ -110,7 +110,7 @@ public class TouchHandler extends TouchListenerBase {
 			dispatchTouchEnd(view, event);
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			dispatchTouchEnd(view, event);
+			dispatchEvent("touchcancel", event);
 			break;
 		}
 		return handled;

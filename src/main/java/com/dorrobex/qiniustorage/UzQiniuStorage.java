@@ -30,7 +30,7 @@ public class UzQiniuStorage extends UZModule {
     private JSONObject mResult;
     private JSONObject mErr;
 
-    private boolean mIsCancel;
+    private volatile boolean mIsCancel;
 
     public UzQiniuStorage(UZWebView webView) {
         super(webView);
@@ -147,8 +147,9 @@ public class UzQiniuStorage extends UZModule {
                 mErr.put("code", info.statusCode);
                 mErr.put("domain", info.error);
             } else {
-                if (mResult.has("info")) {
-                    mResult.remove("info");
+                for (String name : new String[]{"statusCode", "reqId", "xlog", "xvia", "host", "id", "timeStamp",
+                        "canceled", "ok", "broken", "notQiniu", "error"}) {
+                    mResult.remove(name);
                 }
 
                 mResult.put("percent", percent);

@@ -97,7 +97,7 @@ public class ActivityReferer extends AndroidReferer implements RefererListener {
 	@Override
 	public String getCurrentUrl() {
 		StartModule module = getStartModule();
-		return module.getPath();
+		return module == null ? null : module.getPath();
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class AndroidReferer {
 	 * @return 如果没有找到返回null
 	 */
 	public View findView(String id) {
-		return this.engine.findView(id);
+		return this.engine == null ? null : this.engine.findView(id);
 	}
 
 	/**
@@ -92,7 +92,9 @@ public class AndroidReferer {
 				}
 				@Override
 				public void onResult(StartModule module) {
-					startEngine(module);
+					if (!destroyed) {
+						startEngine(module);
+					}
 				}
 			});
 		} else {

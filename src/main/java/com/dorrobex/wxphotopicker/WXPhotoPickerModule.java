@@ -27,6 +27,7 @@ import com.dorrobex.wxphotopicker.widgetUtil.GroupView;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -229,14 +230,22 @@ public class WXPhotoPickerModule extends BaseModule {
     public void jsmethod_getVideoDuration(final UZModuleContext moduleContext) {
         String path = moduleContext.optString("path");
         int duration = 0;
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             String realPath = makeRealPath(path);
             Log.i("jordan", "path === " + realPath);
             mediaMetadataRetriever.setDataSource(realPath);
             duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
         } catch (Exception e) {
             e.printStackTrace();
+            MouleUtil.error(moduleContext, "cannot read duration");
+            return;
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         Log.i("jordan", "duration === " + duration);
         JSONObject ret = new JSONObject();

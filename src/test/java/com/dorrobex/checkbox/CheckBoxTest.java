@@ -49,6 +49,7 @@ public class CheckBoxTest {
 		assertEquals(Gravity.START, a.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
 		assertTrue(a.getTransformationMethod() instanceof com.dorrobex.engine.ui.widget.text.SingleLineTransform);
 		assertNull(b.getData());
+		assertNull(a.getData());
 		a.setChecked(true);
 		b.setChecked(true);
 		c.setChecked(true);
@@ -77,6 +78,7 @@ public class CheckBoxTest {
 		assertEquals(Arrays.asList("apple", ""), s.last("change").get("value"));
 		assertData("f", Arrays.asList("apple", "on"), g.getData());
 		g.removeView(d);
+		assertData("f", Arrays.asList("apple"), g.getData());
 		b.performClick();
 		assertEquals(2, s.names.size());
 		Pages.unbind(page, "g", "change");

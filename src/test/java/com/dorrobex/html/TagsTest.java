@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.view.Gravity;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -57,6 +58,10 @@ public class TagsTest {
 		assertEquals("ul", elements.findEntry(list).getScope().getTagName());
 		assertEquals("li", elements.findEntry(item).getScope().getTagName());
 		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, params(body).width);
+		ViewGroup half = (ViewGroup) elements.create("div", "h", new Props().set("width", "50%"));
+		body.addView(half);
+		body.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY));
+		assertEquals((200 - body.getPaddingLeft() - body.getPaddingRight()) / 2, half.getMeasuredWidth());
 	}
 
 	@Test

@@ -75,12 +75,16 @@ public class ActivityRefererTest {
 		});
 		server.start();
 		try {
+			ActivityReferer gone = Pages.referer(Robolectric.buildActivity(Activity.class).setup().get());
+			gone.start("http://127.0.0.1:" + server.getAddress().getPort() + "/index.js");
+			gone.destroy();
 			referer.start("http://127.0.0.1:" + server.getAddress().getPort() + "/index.js");
 			for (int i = 0; i < 500 && Pages.page(referer) == null; i++) {
 				Thread.sleep(10);
 				shadowOf(Looper.getMainLooper()).idle();
 			}
 			assertEquals(1, num("remote"));
+			assertNull(Pages.page(gone)); // its fetch ended first: the tasks run in turn
 		} finally {
 			server.stop(0);
 		}

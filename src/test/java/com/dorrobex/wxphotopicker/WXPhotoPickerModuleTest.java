@@ -190,7 +190,7 @@ public class WXPhotoPickerModuleTest {
         m.jsmethod_getVideoDuration(c("{path:'fs://v.mp4'}"));
         assertEquals(61, ret.getInt("duration"));
         m.jsmethod_getVideoDuration(c("{path:'fs://none.mp4'}"));
-        assertEquals(0, ret.getInt("duration"));
+        assertEquals("cannot read duration", err.getString("msg"));
     }
 
     @Test

@@ -61,6 +61,7 @@ public class DDShareActivity extends Activity implements IDDAPIEventHandler {
             }
         }
         intent.setAction(getPackageName()+".ddshare");
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
         finish();
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorrobex.referer.style.TextUtil;
+import com.dorrobex.referer.ui.base.layout.LayoutParamsSupport.ViewLayoutParams;
 import com.dorrobex.referer.unit.UnitConverter;
 
 /**
@@ -21,7 +22,7 @@ public class LayoutNode {
 		return (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 	}
 
-	/** auto 包裹内容，100% 填满父视图，其他按 px */
+	/** auto 包裹内容，百分比填满父视图（其他百分比再由父视图按比例算，见 {@link #toPercent}），其他按 px */
 	private static int toSize(String value) {
 		if ("auto".equals(value)) {
 			return ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -32,12 +33,19 @@ public class LayoutNode {
 		return Math.round(UnitConverter.toPixels(TextUtil.parseSize(value)));
 	}
 
+	/** 100% 以外的百分比，如 50% 为 0.5；不是时为 -1 */
+	private static float toPercent(String value) {
+		return value.endsWith("%") && TextUtil.parseSize(value) != 100 ? TextUtil.parseSize(value) / 100 : -1;
+	}
+
 	public void setWidth(String width) {
 		params().width = toSize(width);
+		((ViewLayoutParams) params()).widthPercent = toPercent(width);
 	}
 
 	public void setHeight(String height) {
 		params().height = toSize(height);
+		((ViewLayoutParams) params()).heightPercent = toPercent(height);
 	}
 
 	public void setHeight(float height) {

@@ -97,7 +97,9 @@ public final class BitmapDecoder implements BitmapProvider {
         Rect rect = this.cropRect;
         if (rect != null) {
             try {
-                bitmap = BitmapRegionDecoder.newInstance(data, 0, data.length, true).decodeRegion(rect, options);
+                BitmapRegionDecoder regionDecoder = BitmapRegionDecoder.newInstance(data, 0, data.length, true);
+                bitmap = regionDecoder.decodeRegion(rect, options);
+                regionDecoder.recycle();
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

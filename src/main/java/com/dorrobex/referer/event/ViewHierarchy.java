@@ -73,6 +73,9 @@ public class ViewHierarchy {
 	/** 绑定或解除元素的事件，事件交给sink */
 	public void bindEvent(String domId, String eventType, EventSink sink, boolean bind) {
 		Entry entry = entries.get(domId);
+		if (entry == null) {
+			return;
+		}
 		if (sink != null) {
 			entry.sink = sink;
 		}
@@ -81,12 +84,18 @@ public class ViewHierarchy {
 
 	public Object invoke(String domId, String name, Props params, ModuleCall call) {
 		Entry entry = entries.get(domId);
+		if (entry == null) {
+			return null;
+		}
 		return entry.handler.invoke(entry.view, name, params, call);
 	}
 
 	/** 元素的属性，没有时为 null */
 	public Object getProperty(String domId, String name) {
 		Entry entry = entries.get(domId);
+		if (entry == null) {
+			return null;
+		}
 		return entry.handler.getProperty(entry.view, name);
 	}
 

@@ -62,8 +62,11 @@ public class RemoteFetcher {
 		InputStream is = RemoteFetcher.openStream(url);
 		String text = null;
 		if (is != null) {
-			text = IoUtils.readText(is);
-			IoUtils.closeQuietly((Closeable) is);
+			try {
+				text = IoUtils.readText(is);
+			} finally {
+				IoUtils.closeQuietly((Closeable) is);
+			}
 		}
 		return text;
 	}

@@ -110,7 +110,7 @@ public class ScriptBundle {
 			scriptMap.put("$api.js", apiJs);
 		}
 
-		if (scriptMap.isEmpty()) {
+		if (cachedAvmJs == null) {
 			throw new RuntimeException("Could not load avm.js file from local!");
 		}
 

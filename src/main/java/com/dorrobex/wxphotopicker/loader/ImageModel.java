@@ -43,10 +43,10 @@ public class ImageModel {
         Collections.sort(images, desc ? Collections.reverseOrder(byTime) : byTime);
         LinkedHashMap<String, Folder> folders = new LinkedHashMap<>();
         for (Image image : images) {
-            String name = new File(image.getPath()).getParentFile().getName();
-            Folder folder = folders.get(name);
+            File dir = new File(image.getPath()).getParentFile();
+            Folder folder = folders.get(dir.getPath());
             if (folder == null) {
-                folders.put(name, folder = new Folder(name));
+                folders.put(dir.getPath(), folder = new Folder(dir.getName()));
             }
             folder.images.add(image);
         }

@@ -35,6 +35,7 @@ public class DDShareActivityTest {
         Activity a = start(resp(1, -1, null));
         Intent b = sent().get(0);
         assertEquals("com.dorrobex.ddshare", b.getAction());
+        assertEquals("com.dorrobex", b.getPackage());
         assertEquals(-1, b.getIntExtra("errCode", 0));
         assertEquals(1, b.getIntExtra("type", 0));
         assertEquals("m", b.getStringExtra("msg"));

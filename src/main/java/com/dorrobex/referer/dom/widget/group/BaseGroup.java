@@ -57,6 +57,10 @@ public class BaseGroup extends ViewGroup {
 			if (child.getVisibility() == GONE) {
 				continue;
 			}
+			if (child.getLayoutParams() instanceof ViewLayoutParams) {
+				((ViewLayoutParams) child.getLayoutParams()).resolvePercent(widthMeasureSpec,
+						getPaddingLeft() + getPaddingRight(), heightMeasureSpec, getPaddingTop() + getPaddingBottom());
+			}
 			measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
 			MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
 			width = Math.max(width, child.getMeasuredWidth() + params.leftMargin + params.rightMargin);
@@ -91,6 +95,9 @@ public class BaseGroup extends ViewGroup {
 	private int getMeasuredContentHeight() {
 		int height = getPaddingTop() + getPaddingBottom();
 		for (int i = 0; i < getChildCount(); i++) {
+			if (getChildAt(i).getVisibility() == GONE) {
+				continue;
+			}
 			MarginLayoutParams params = (MarginLayoutParams) getChildAt(i).getLayoutParams();
 			height += getChildAt(i).getMeasuredHeight() + params.topMargin + params.bottomMargin;
 		}

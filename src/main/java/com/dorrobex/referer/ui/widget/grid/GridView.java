@@ -26,7 +26,7 @@ public class GridView extends ContainerView {
         int containerWidth=getWidth()-spacingSize;
 
         // don't know the container size yet
-        int columnWidth=containerWidth/columnCount;
+        int columnWidth=columnCount>0 ? containerWidth/columnCount : 0;
         if ( columnWidth<=0 ) {
             return;
         }
