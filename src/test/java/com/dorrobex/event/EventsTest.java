@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.dorrobex.c.a.a.n;
+import com.dorrobex.c.a.a.StaggeredGridLayoutManager;
 import com.dorrobex.referer.Pages;
 import com.dorrobex.referer.Props;
 import com.dorrobex.referer.RefererContract;
@@ -75,7 +75,7 @@ public class EventsTest {
 		assertEquals(20.46, s.last("click").get("y"));
 		assertEquals("box", s.last("click").get("id"));
 		assertNull(s.last("click").get("index"));
-		v.setLayoutParams(new n.b(100, 100));
+		v.setLayoutParams(new StaggeredGridLayoutManager.LayoutParams(100, 100));
 		v.performClick();
 		assertEquals(0, s.last("click").get("index"));
 		Pages.unbind(page, "v", "click");

@@ -3,7 +3,7 @@ package com.dorrobex.referer.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorrobex.c.a.a.n;
+import com.dorrobex.c.a.a.StaggeredGridLayoutManager;
 import com.dorrobex.referer.Props;
 import com.dorrobex.referer.attr.Attributes;
 import com.mob.pushsdk.R;
@@ -44,7 +44,8 @@ public class ViewUtils {
 	/** 网格中的元素的位置，其他元素没有 */
 	public static Integer getIndex(View view) {
 		ViewGroup.LayoutParams params = view.getLayoutParams();
-		return params instanceof n.b ? ((n.b) params).e() : null;
+		return params instanceof StaggeredGridLayoutManager.LayoutParams
+				? ((StaggeredGridLayoutManager.LayoutParams) params).getViewLayoutPosition() : null;
 	}
 
 	public static Object concat(String[] first, String[] second) {

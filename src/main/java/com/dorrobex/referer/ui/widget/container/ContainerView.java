@@ -3,14 +3,14 @@ package com.dorrobex.referer.ui.widget.container;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.dorrobex.c.a.a.j;
-import com.dorrobex.c.a.a.n;
+import com.dorrobex.c.a.a.RecyclerView;
+import com.dorrobex.c.a.a.StaggeredGridLayoutManager;
 import com.dorrobex.referer.RefererContract;
 
 /**
  * 项目按列排列的容器元素
  */
-public abstract class ContainerView extends j {
+public abstract class ContainerView extends RecyclerView {
 
 	private final RefererContract host;
 	private LayoutHelper layoutHelper;
@@ -29,15 +29,15 @@ public abstract class ContainerView extends j {
 		return host;
 	}
 
-	public j getContainerView() {
+	public RecyclerView getContainerView() {
 		return this;
 	}
 
-	public void setAdapter(n manager) {
+	public void setLayoutManager(StaggeredGridLayoutManager manager) {
 		this.manager = manager;
 	}
 
-	public void setLayoutManager(j.g decoration) {
+	public void setItemDecoration(ItemDecoration decoration) {
 		this.decoration = decoration;
 	}
 
@@ -48,7 +48,7 @@ public abstract class ContainerView extends j {
 	void itemOffsets(Rect outRect, View child) {
 		outRect.setEmpty();
 		if (decoration != null) {
-			decoration.a(outRect, child, this, state);
+			decoration.getItemOffsets(outRect, child, this, state);
 		}
 	}
 
@@ -62,11 +62,11 @@ public abstract class ContainerView extends j {
 
 	protected abstract boolean supportsRecycling();
 
-	protected abstract int getItemCount();
+	protected abstract int getColumnCount();
 
 	public abstract float getAspectRatio();
 
-	public abstract int getColumnCount();
+	public abstract int getColumnWidth();
 
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {

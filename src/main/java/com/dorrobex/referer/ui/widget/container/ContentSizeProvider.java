@@ -5,7 +5,7 @@ package com.dorrobex.referer.ui.widget.container;
  */
 public interface ContentSizeProvider {
 
-	int getContentWidth();
+	int getHeaderCount();
 
-	int getContentHeight();
+	int getItemCount();
 }

@@ -19,7 +19,7 @@ public class LayoutHelper {
 
 	/** 排列并返回内容高度；layout 为 false 时只测量 */
 	int arrange(int width, boolean layout) {
-		int columns = Math.max(1, view.c().g());
+		int columns = Math.max(1, view.getLayoutManager().getSpanCount());
 		int columnWidth = width / columns;
 		int top = 0;
 		int rowHeight = 0;

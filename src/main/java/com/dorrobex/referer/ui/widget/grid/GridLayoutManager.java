@@ -4,33 +4,33 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
-import com.dorrobex.c.a.a.j;
-import com.dorrobex.c.a.a.n;
+import com.dorrobex.c.a.a.RecyclerView;
+import com.dorrobex.c.a.a.StaggeredGridLayoutManager;
 import com.dorrobex.referer.ui.widget.container.ContentSizeProvider;
 
-class GridLayoutManager extends j.g {
-    private float spacing;
-    private float aspectRatio;
+class GridLayoutManager extends RecyclerView.ItemDecoration {
+    private float horizontalSpacing;
+    private float verticalSpacing;
     private RectF inset;
-    private int mode;
+    private int orientation;
     private int columnCount=1;
 
     GridLayoutManager() {
-        aspectRatio=-2.1474836E09F;
-        spacing=-2.1474836E09F;
+        verticalSpacing=Integer.MIN_VALUE;
+        horizontalSpacing=Integer.MIN_VALUE;
         columnCount=1;
     }
 
-    private boolean isFirstInRow(int current,int max,int columnCount){
-        return current-max< columnCount;
+    private boolean isFirstInRow(int position,int headerCount,int columnCount){
+        return position-headerCount< columnCount;
     }
     
     private boolean isVertical() {
-        return mode==1;
+        return orientation==1;
     }
     
-    private boolean isLastInRow( int currentInRow, int columnCount, int maxInRow ) {
-        return currentInRow-currentInRow%columnCount+columnCount>=maxInRow;
+    private boolean isLastInRow( int index, int columnCount, int itemCount ) {
+        return index-index%columnCount+columnCount>=itemCount;
     }
     
     /** 内容偏移的尺寸*/
@@ -48,17 +48,17 @@ class GridLayoutManager extends j.g {
     }
 
     private static int roundValue( float floatValue ) {
-        return (int)Math.round( floatValue );
+        return Math.round( floatValue );
     }
     
     /** 间距尺寸*/
-    int getColumnSize() {
-        return roundValue((getInsetSize()+(columnCount-1)*spacing));
+    int getSpacingSize() {
+        return roundValue((getInsetSize()+(columnCount-1)*horizontalSpacing));
     }
     
     /** 更新垂直间距*/
-    void setAspectRatio( float ratio ) {
-        this.aspectRatio=ratio;
+    void setVerticalSpacing( float spacing ) {
+        this.verticalSpacing=spacing;
     }
     
     void setColumnCount( int columnCount ) {
@@ -66,53 +66,53 @@ class GridLayoutManager extends j.g {
     }
     
     @Override
-    public void a( Rect outRect, View view, j parent, j.t state ) {
-        n.b lp=(n.b)view.getLayoutParams();
-        if ( lp.f() ) {
+    public void getItemOffsets( Rect outRect, View view, RecyclerView parent, RecyclerView.State state ) {
+        StaggeredGridLayoutManager.LayoutParams lp=(StaggeredGridLayoutManager.LayoutParams)view.getLayoutParams();
+        if ( lp.isItemRemoved() ) {
             outRect.setEmpty();
             return;
         }
-        int position=lp.e();
-        int itemCount=( ( ContentSizeProvider )parent.c() ).getContentWidth();
-        int totalItems= ( ( ContentSizeProvider )parent.c() ).getContentHeight();
-        int cursor=lp.g();
+        int position=lp.getViewLayoutPosition();
+        int headerCount=( ( ContentSizeProvider )parent.getLayoutManager() ).getHeaderCount();
+        int itemCount= ( ( ContentSizeProvider )parent.getLayoutManager() ).getItemCount();
+        int spanIndex=lp.getSpanIndex();
 
         int paddingBottom=(int)( inset!=null ? inset.bottom : 0 );
         int paddingLeft=(int)( inset!=null ? inset.left : 0 );
         int paddingRight=(int)( inset!=null ? inset.right : 0 );
         int paddingTop=(int)( inset!=null ? inset.top : 0 );
         int columnCount=this.columnCount;
-        int spacing=(int)this.spacing;
-        int aspectRatio=(int)this.aspectRatio;
+        int horizontalSpacing=(int)this.horizontalSpacing;
+        int verticalSpacing=(int)this.verticalSpacing;
         
         if ( isVertical() ) {
             if ( paddingLeft>0 || paddingRight>0 ) {
-                outRect.left=spacing-cursor*spacing/columnCount;
-                outRect.right=( cursor+1 )*spacing/columnCount;
+                outRect.left=horizontalSpacing-spanIndex*horizontalSpacing/columnCount;
+                outRect.right=( spanIndex+1 )*horizontalSpacing/columnCount;
             }else {
-                outRect.left=( cursor )*spacing/columnCount;
-                outRect.right=spacing-( cursor+1 )*spacing/columnCount;
+                outRect.left=( spanIndex )*horizontalSpacing/columnCount;
+                outRect.right=horizontalSpacing-( spanIndex+1 )*horizontalSpacing/columnCount;
             }
-            if ( isFirstInRow( position, itemCount,columnCount ) ) {//第一行的顶部边距
+            if ( isFirstInRow( position, headerCount,columnCount ) ) {//第一行的顶部边距
                 outRect.top=roundValue( Math.max( paddingTop, 0 ) );
             }
-            outRect.bottom=roundValue( aspectRatio );
-            if ( isLastInRow( position-itemCount, columnCount, totalItems ) ) {//最后一行的底部边距
+            outRect.bottom=roundValue( verticalSpacing );
+            if ( isLastInRow( position-headerCount, columnCount, itemCount ) ) {//最后一行的底部边距
                 outRect.bottom=roundValue( Math.max( paddingBottom, 0 ) );
             }
         }else {
             if ( paddingTop>0 || paddingBottom>0 ) {
-                outRect.top=aspectRatio-cursor*aspectRatio/columnCount;
-                outRect.bottom=( cursor+1 )*aspectRatio/columnCount;
+                outRect.top=verticalSpacing-spanIndex*verticalSpacing/columnCount;
+                outRect.bottom=( spanIndex+1 )*verticalSpacing/columnCount;
             }else {
-                outRect.top=( cursor )*aspectRatio/columnCount;
-                outRect.bottom=aspectRatio-( cursor+1 )*aspectRatio/columnCount;
+                outRect.top=( spanIndex )*verticalSpacing/columnCount;
+                outRect.bottom=verticalSpacing-( spanIndex+1 )*verticalSpacing/columnCount;
             }
-            if ( isFirstInRow( position, itemCount,columnCount ) ) {//第一列的左边距
+            if ( isFirstInRow( position, headerCount,columnCount ) ) {//第一列的左边距
                 outRect.left=roundValue( Math.max( paddingLeft, 0 ) );
             }
-            outRect.right=roundValue( spacing );
-            if ( isLastInRow( position-itemCount, columnCount, totalItems ) ) {//最后一列的右边距
+            outRect.right=roundValue( horizontalSpacing );
+            if ( isLastInRow( position-headerCount, columnCount, itemCount ) ) {//最后一列的右边距
                 outRect.right=roundValue( Math.max( paddingRight, 0 ) );
             }
         }
@@ -124,12 +124,12 @@ class GridLayoutManager extends j.g {
     }
     
     /** 更新水平间距*/
-    void setSpacing( float spacing ) {
-        this.spacing=spacing;
+    void setHorizontalSpacing( float spacing ) {
+        this.horizontalSpacing=spacing;
     }
     
     /** 更新水平 或者 垂直状态*/
-    void setMode( int mode ) {
-        this.mode=mode;
+    void setOrientation( int orientation ) {
+        this.orientation=orientation;
     }
 }

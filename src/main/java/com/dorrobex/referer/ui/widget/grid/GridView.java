@@ -2,7 +2,7 @@ package com.dorrobex.referer.ui.widget.grid;
 
 import android.graphics.RectF;
 
-import com.dorrobex.c.a.a.n;
+import com.dorrobex.c.a.a.StaggeredGridLayoutManager;
 import com.dorrobex.referer.RefererContract;
 import com.dorrobex.referer.util.ModuleHelper;
 import com.dorrobex.referer.ui.widget.container.ContainerView;
@@ -10,45 +10,45 @@ import com.dorrobex.referer.ui.widget.container.LayoutHelper;
 import com.dorrobex.referer.ui.widget.container.StretchMode;
 
 public class GridView extends ContainerView {
-    private int columnCount=Integer.MIN_VALUE;
+    private int columnWidth=Integer.MIN_VALUE;
     private int fixedColumnCount=Integer.MIN_VALUE;
-    private float aspectRatio=-2.1474836E09F;
+    private float aspectRatio=Integer.MIN_VALUE;
     StretchMode stretchMode=StretchMode.NONE;
-    private GridLayoutManager layoutParams;
-    private n adapter;
+    private GridLayoutManager decoration;
+    private StaggeredGridLayoutManager layoutManager;
 
     public GridView(RefererContract context) {
         super(context);
     }
     
     private void refreshColumns() {
-        int spacingSize=layoutParams.getColumnSize();
+        int spacingSize=decoration.getSpacingSize();
         int containerWidth=getWidth()-spacingSize;
 
         // don't know the container size yet
-        int columnWidth=columnCount>0 ? containerWidth/columnCount : 0;
-        if ( columnWidth<=0 ) {
+        int columns=columnWidth>0 ? containerWidth/columnWidth : 0;
+        if ( columns<=0 ) {
             return;
         }
-        applyColumnCount( columnWidth );
+        applyColumnCount( columns );
     }
     
-    private int getAdapterCount() {
-        return adapter.g();
+    private int getSpanCount() {
+        return layoutManager.getSpanCount();
     }
     
     private void applyColumnCount( int columnCount ) {
-        if ( columnCount ==adapter.g() ) {
+        if ( columnCount ==layoutManager.getSpanCount() ) {
             return;
         }
-        layoutParams.setColumnCount( columnCount );
-        adapter.b( columnCount );
+        decoration.setColumnCount( columnCount );
+        layoutManager.setSpanCount( columnCount );
         getContainerView().requestLayout();
     }
     
-    private void applySpacing( int mode ) {
-        layoutParams.setMode( mode );
-        adapter.e( mode );
+    private void applyOrientation( int orientation ) {
+        decoration.setOrientation( orientation );
+        layoutManager.setOrientation( orientation );
     }
     
     @Override
@@ -67,24 +67,24 @@ public class GridView extends ContainerView {
     
     @Override
     protected void setSize( int w, int h ) {
-        adapter.a( w,h );
+        layoutManager.setSize( w,h );
     }
     
     public void setInset( RectF inset ) {
-        layoutParams.setInset( inset );
+        decoration.setInset( inset );
     }
     
     @Override
     protected void initialize( RefererContract context ) {
         super.initialize( context );
-        adapter=new GridAdapter();
-        setAdapter( adapter );
-        layoutParams=new GridLayoutManager();
-        setLayoutManager( layoutParams );
+        layoutManager=new GridAdapter();
+        setLayoutManager( layoutManager );
+        decoration=new GridLayoutManager();
+        setItemDecoration( decoration );
         int defaultSpacing=ModuleHelper.dp( 10 );
         setVerticalSpacing( defaultSpacing );
         setHorizontalSpacing( defaultSpacing );
-        applySpacing( 1 );
+        applyOrientation( 1 );
         setLayoutHelper( new LayoutHelper( getHost(),this ));
     }
     
@@ -93,53 +93,53 @@ public class GridView extends ContainerView {
     }
     
     @Override
-    public int getColumnCount() {
-        return columnCount;
+    public int getColumnWidth() {
+        return columnWidth;
     }
     
     public void setColumnWidth( int columnWidth ) {
         if ( fixedColumnCount!=Integer.MIN_VALUE ) {
             return;
         }
-        if ( this.columnCount!=columnWidth ) {
-            this.columnCount=columnWidth;
+        if ( this.columnWidth!=columnWidth ) {
+            this.columnWidth=columnWidth;
             refreshColumns();
         }
     }
     
     public void setVerticalSpacing( int spacing ) {
-        layoutParams.setAspectRatio( spacing );
+        decoration.setVerticalSpacing( spacing );
     }
     
     public void setHorizontalSpacing( int spacing ) {
-        layoutParams.setSpacing( spacing );
+        decoration.setHorizontalSpacing( spacing );
     }
     
     @Override
     protected final int[] createStartBounds() {
-        int count=getAdapterCount();
+        int count=getSpanCount();
         if ( count<=0 ) {
             count=1;
         }
         int[] bounds=new int[count];
-        adapter.a( bounds );
+        layoutManager.findFirstVisibleItemPositions( bounds );
         return bounds;
     }
     
     @Override
     protected final int[] createEndBounds() {
-        int count=getAdapterCount();
+        int count=getSpanCount();
         if ( count<=0 ) {
             count=1;
         }
         int[] bounds=new int[count];
-        adapter.b( bounds );
+        layoutManager.findLastVisibleItemPositions( bounds );
         return bounds;
     }
     
     @Override
     public void applyMode( int mode ) {
-        applySpacing( mode==0 ? 0 : 1 );
+        applyOrientation( mode==0 ? 0 : 1 );
     }
     
     @Override
@@ -148,14 +148,14 @@ public class GridView extends ContainerView {
     }
     
     @Override
-    protected final int getItemCount() {
-        return getAdapterCount();
+    protected final int getColumnCount() {
+        return getSpanCount();
     }
     
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if ( columnCount!=Integer.MIN_VALUE ) {
+        if ( columnWidth!=Integer.MIN_VALUE ) {
             post( new Runnable() {
                 @Override
                 public void run() {

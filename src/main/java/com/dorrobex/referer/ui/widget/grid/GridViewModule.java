@@ -18,7 +18,7 @@ public class GridViewModule extends PropertyModule {
     }
     
     private Object getColumnCount( ContainerView view ) {
-        return ( (GridView)view ).getItemCount();
+        return ( (GridView)view ).getColumnCount();
     }
     
     private void applyColumnCount( GridView view, Props props ) {

@@ -1,22 +1,21 @@
 /*
- * Stand-in for an obfuscated, relocated StaggeredGridLayoutManager (androidx is
- * not served): span count, orientation and each item's position and span.
+ * Stand-in for a relocated StaggeredGridLayoutManager (androidx is not served):
+ * span count, orientation and each item's position and span.
  * Only the members the engine calls.
  */
 package com.dorrobex.c.a.a;
 
 import android.view.ViewGroup;
 
-public class n {
+public class StaggeredGridLayoutManager {
 
 	private int spanCount = 1;
 	private int orientation = 1;
 	private int width;
 	private int height;
-	private j view;
+	private RecyclerView view;
 
-	/** Span count. */
-	public int g() {
+	public int getSpanCount() {
 		return spanCount;
 	}
 
@@ -25,32 +24,31 @@ public class n {
 		return view == null ? 0 : view.getChildCount();
 	}
 
-	/** Sets the span count. */
-	public void b(int spanCount) {
+	public void setSpanCount(int spanCount) {
 		this.spanCount = spanCount;
 		if (view != null) {
 			place(view);
 		}
 	}
 
-	/** Sets the orientation: 0 horizontal, 1 vertical. */
-	public void e(int orientation) {
+	/** 0 horizontal, 1 vertical. */
+	public void setOrientation(int orientation) {
 		this.orientation = orientation;
 	}
 
 	/** The size of the view laid out. */
-	public void a(int width, int height) {
+	public void setSize(int width, int height) {
 		this.width = width;
 		this.height = height;
 	}
 
 	/** First visible item of each span. */
-	public void a(int[] into) {
+	public void findFirstVisibleItemPositions(int[] into) {
 		visible(into, true);
 	}
 
 	/** Last visible item of each span. */
-	public void b(int[] into) {
+	public void findLastVisibleItemPositions(int[] into) {
 		visible(into, false);
 	}
 
@@ -61,7 +59,7 @@ public class n {
 			android.view.View child = view.getChildAt(i);
 			boolean shown = orientation == 1 ? child.getTop() < height && child.getBottom() > 0
 					: child.getLeft() < width && child.getRight() > 0;
-			int span = ((b) child.getLayoutParams()).span;
+			int span = ((LayoutParams) child.getLayoutParams()).span;
 			if (shown && span < into.length && (!first || into[span] < 0)) {
 				into[span] = i;
 			}
@@ -69,37 +67,34 @@ public class n {
 	}
 
 	/** Gives each item of the view its position and span. */
-	void place(j view) {
+	void place(RecyclerView view) {
 		this.view = view;
 		for (int i = 0; i < view.getChildCount(); i++) {
-			b params = (b) view.getChildAt(i).getLayoutParams();
+			LayoutParams params = (LayoutParams) view.getChildAt(i).getLayoutParams();
 			params.position = i;
 			params.span = i % spanCount;
 		}
 	}
 
 	/** An item's layout params. */
-	public static class b extends ViewGroup.MarginLayoutParams {
+	public static class LayoutParams extends ViewGroup.MarginLayoutParams {
 		int position;
 		int span;
 		boolean removed;
 
-		public b(int width, int height) {
+		public LayoutParams(int width, int height) {
 			super(width, height);
 		}
 
-		/** Position of the item. */
-		public int e() {
+		public int getViewLayoutPosition() {
 			return position;
 		}
 
-		/** Whether the item was removed. */
-		public boolean f() {
+		public boolean isItemRemoved() {
 			return removed;
 		}
 
-		/** Span index of the item. */
-		public int g() {
+		public int getSpanIndex() {
 			return span;
 		}
 	}
