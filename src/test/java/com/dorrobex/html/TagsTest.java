@@ -55,8 +55,8 @@ public class TagsTest {
 		list.addView(item);
 		item.addView(div);
 		assertSame(div, item.getChildAt(0));
-		assertEquals("ul", elements.findEntry(list).getScope().getTagName());
-		assertEquals("li", elements.findEntry(item).getScope().getTagName());
+		assertEquals("ul", elements.findEntry(list).getHandler().getTagName());
+		assertEquals("li", elements.findEntry(item).getHandler().getTagName());
 		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, params(body).width);
 		ViewGroup half = (ViewGroup) elements.create("div", "h", new Props().set("width", "50%"));
 		body.addView(half);

@@ -128,7 +128,7 @@ public abstract class BaseComponent extends ElementHandler {
 		ListenerGroup group = page.getEventRegistry().obtain(domId, ListenerGroup.class);
 		view.setOnTouchListener(group);
 		if (!group.contains(FocusHandler.class)) {
-			group.add(page.getLayoutManager());
+			group.add(page.getFocusHandler());
 		}
 		switch (eventType) {
 		case "click":
@@ -141,7 +141,7 @@ public abstract class BaseComponent extends ElementHandler {
 			break;
 		case "focus":
 		case "blur":
-			view.setOnFocusChangeListener(pass ? page.getLayoutManager() : null);
+			view.setOnFocusChangeListener(pass ? page.getFocusHandler() : null);
 			break;
 		case "touchstart":
 		case "touchmove":

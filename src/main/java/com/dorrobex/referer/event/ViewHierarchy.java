@@ -41,7 +41,7 @@ public class ViewHierarchy {
 		}
 
 		/** 创建元素的处理器 */
-		public ElementHandler getScope() {
+		public ElementHandler getHandler() {
 			return handler;
 		}
 	}

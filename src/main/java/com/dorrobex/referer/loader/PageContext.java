@@ -48,7 +48,7 @@ public class PageContext implements RefererContract {
 	private final AndroidReferer referer;
 
 	private final EventRegistry eventRegistry;
-	private final FocusHandler layoutManager;
+	private final FocusHandler focusHandler;
 	private final EventBus eventBus;
 	private EventDispatcher eventDispatcher;
 	private ViewHierarchy viewHierarchy;
@@ -70,7 +70,7 @@ public class PageContext implements RefererContract {
 		this.config = config;
 		eventRegistry = new EventRegistry();
 		eventBus = new EventBus();
-		layoutManager = new FocusHandler(this);
+		focusHandler = new FocusHandler(this);
 		resultListeners = new ArrayList<ResultListener>();
 		pendingTasks = new ArrayList<Object>();
 		pendingCallbacks = new ArrayList<Object>();
@@ -101,14 +101,14 @@ public class PageContext implements RefererContract {
 			return;
 		}
 		if (windowView instanceof BaseGroup) {
-			eventBus.channel(entry.getScope()).detach(windowView);
+			eventBus.channel(entry.getHandler()).detach(windowView);
 		}
 	}
 
 	private void unregisterFromRegistry() {
 		for (ViewHierarchy.Entry entry : viewHierarchy.getEntries()) {
 			if (viewHierarchy.isTopLevel(entry.getName())) {
-				eventBus.channel(entry.getScope()).detach(entry.getView());
+				eventBus.channel(entry.getHandler()).detach(entry.getView());
 			}
 		}
 	}
@@ -177,7 +177,7 @@ public class PageContext implements RefererContract {
 	}
 
 	@Override
-	public void post2(Runnable r) {
+	public void post(Runnable r) {
 		if (referer.isDestroyed()) {
 			return ;
 		}
@@ -189,7 +189,7 @@ public class PageContext implements RefererContract {
 	}
 
 	@Override
-	public void postDelayed2(Runnable r, long delayMillis) {
+	public void postDelayed(Runnable r, long delayMillis) {
 		if (referer.isDestroyed()) {
 			return ;
 		}
@@ -207,7 +207,7 @@ public class PageContext implements RefererContract {
 	}
 
 	@Override
-	public void removeCallbacks2(Runnable r) {
+	public void removeCallbacks(Runnable r) {
 		if (referer.isDestroyed()) {
 			return ;
 		}
@@ -226,8 +226,8 @@ public class PageContext implements RefererContract {
 	}
 
 	@Override
-	public FocusHandler getLayoutManager() {
-		return layoutManager;
+	public FocusHandler getFocusHandler() {
+		return focusHandler;
 	}
 
 	@Override
@@ -266,7 +266,7 @@ public class PageContext implements RefererContract {
 	}
 
 	@Override
-	public ViewConfig getFrameConfig() {
+	public ViewConfig getViewConfig() {
 		return scriptFrame.getViewConfig();
 	}
 
@@ -277,7 +277,7 @@ public class PageContext implements RefererContract {
 
 	@Override
 	public final void cancelPendingTask() {
-		post2(new Runnable() {
+		post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -288,7 +288,7 @@ public class PageContext implements RefererContract {
 	}
 
 	@Override
-	public EventListener getEventListenerRef() {
+	public EventListener getEventListener() {
 		return referer.getEventListener();
 	}
 
@@ -308,7 +308,7 @@ public class PageContext implements RefererContract {
 	}
 
 	@Override
-	public int getOverScrollMode2() {
+	public int getOverScrollMode() {
 		if (getRootView() != null) {
 			return getRootView().getOverScrollMode();
 		}

@@ -36,11 +36,11 @@ public interface RefererCore {
 
 	void removeResultListener(ResultListener listener);
 
-	void post2(Runnable r);
+	void post(Runnable r);
 
-	void postDelayed2(Runnable r, long delayMillis);
+	void postDelayed(Runnable r, long delayMillis);
 
-	void removeCallbacks2(Runnable r);
+	void removeCallbacks(Runnable r);
 
 	ViewHierarchy getViewHierarchy();
 
@@ -48,7 +48,7 @@ public interface RefererCore {
 
 	EventRegistry getEventRegistry();
 
-	FocusHandler getLayoutManager();
+	FocusHandler getFocusHandler();
 
 	EventDispatcher getEventDispatcher();
 
@@ -56,7 +56,7 @@ public interface RefererCore {
 
 	ViewOptions getViewOptions();
 
-	ViewConfig getFrameConfig();
+	ViewConfig getViewConfig();
 
 	FrameConfig getWindowConfig();
 
@@ -72,7 +72,7 @@ public interface RefererCore {
 
 	void cancelPendingTask();
 
-	EventListener getEventListenerRef();
+	EventListener getEventListener();
 
 	ErrorCodes.ErrorListener getErrorListener();
 
@@ -80,7 +80,7 @@ public interface RefererCore {
 
 	ViewGroup getRootView();
 
-	int getOverScrollMode2();
+	int getOverScrollMode();
 
 	int getOverScrollColor();
 

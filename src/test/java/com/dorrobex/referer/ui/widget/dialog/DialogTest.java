@@ -66,7 +66,7 @@ public class DialogTest {
 		call("d", "close");
 		assertFalse(window.isShowing());
 		assertEquals(Arrays.asList("close"), sink.names);
-		DialogModule module = (DialogModule) views.findEntry(view).getScope();
+		DialogModule module = (DialogModule) views.findEntry(view).getHandler();
 		assertEquals("ok", views.getProperty("d", "returnValue"));
 		assertNull(views.getProperty("d", "open"));
 		assertArrayEquals(new String[] { "close", "show", "showModal", "returnValue" }, (Object[]) module.getPropertyNames());
