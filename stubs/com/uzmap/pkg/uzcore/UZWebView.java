@@ -33,7 +33,8 @@ public class UZWebView {
         if (window == null) {
             window = new RelativeLayout(activity);
             ViewGroup content = activity.findViewById(android.R.id.content);
-            content.addView(window, new ViewGroup.LayoutParams(-1, -1));
+            content.addView(window, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
         }
         return window;
     }

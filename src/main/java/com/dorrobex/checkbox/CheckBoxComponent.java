@@ -1,5 +1,6 @@
 package com.dorrobex.checkbox;
 
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.CheckBox;
 
@@ -36,8 +37,7 @@ public class CheckBoxComponent extends BaseView {
 
     public CheckBox createCheckBox(Props props) {
         SingleCheckBox singleCheckBox = new SingleCheckBox(getContext());
-        // 8388611 is Gravity.START.
-        singleCheckBox.setGravity(8388611);
+        singleCheckBox.setGravity(Gravity.START);
         singleCheckBox.setTransformationMethod(new SingleLineTransform());
         return singleCheckBox;
     }

@@ -76,7 +76,7 @@ class CheckBoxGroup extends BaseGroup implements Component {
             View childAt = viewGroup.getChildAt(i);
             if (childAt instanceof CheckBox) {
                 CheckBox checkBox = (CheckBox) childAt;
-                if (checkBox.getId() == -1) {
+                if (checkBox.getId() == View.NO_ID) {
                     checkBox.setId(checkBox.hashCode());
                 }
                 checkBox.setOnCheckedChangeListener(this.changeListener);
@@ -201,7 +201,7 @@ class CheckBoxGroup extends BaseGroup implements Component {
         @Override
         public void onChildViewAdded(View parent, View child) {
             if (parent == CheckBoxGroup.this && (child instanceof CheckBox)) {
-                if (child.getId() == -1) {
+                if (child.getId() == View.NO_ID) {
                     child.setId(child.hashCode());
                 }
                 ((CheckBox) child).setOnCheckedChangeListener(CheckBoxGroup.this.changeListener);

@@ -65,7 +65,7 @@ public class ClickBinder {
 			ClickListener l = new ClickListener(name, host, attrs);
 			view.setOnClickListener(l);
 			if (register != null && !register.contains(ClickListener.class)) {
-				register.add((Resettable) l);
+				register.add(l);
 			}
 		} else {
 			view.setOnClickListener(null);

@@ -50,8 +50,7 @@ public class FormTag extends BaseComponent {
 	}
 
 	public FormViewGroup createView(Props data) {
-		FormViewGroup view = new FormViewGroup(this.getOwner());
-		return view;
+		return new FormViewGroup(this.getOwner());
 	}
 
 	@Override

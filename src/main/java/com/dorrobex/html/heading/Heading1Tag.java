@@ -18,7 +18,7 @@ public class Heading1Tag extends HeadingTag {
 	public Props getDefaultStyle() {
 		Props data = new Props();
 		data.put("fontSize", this.getFontSize(1));
-		data.put("margin", (Object) (this.getMarginSize(1) + "px 0px"));
+		data.put("margin", this.getMarginSize(1) + "px 0px");
 
 		return data;
 	}

@@ -21,7 +21,7 @@ public class ParagraphTag extends SpanTag {
 	@Override
 	public Props getDefaultStyle() {
 		Props data = new Props();
-		data.put("margin", (Object) "16px 0px");
+		data.put("margin", "16px 0px");
 		return data;
 	}
 

@@ -57,7 +57,7 @@ public class StyleTag extends ElementHandler {
 		Props face = (Props) helper.get("@font-face");
 		String fontFamily = face.getString("fontFamily");
 		String src = face.getString("src");
-		if (TextUtil.isEmpty((CharSequence) src)) {
+		if (TextUtil.isEmpty(src)) {
 			return;
 		}
 		String[] str = UrlParser.split(src);
@@ -65,7 +65,7 @@ public class StyleTag extends ElementHandler {
 		String fontName = TextUtil.normalizeFontName(fontFamily);
 		src = owner.getUrlResolver().resolveRelativeUrl(uri, src);
 
-		if (TextUtil.isEmpty((CharSequence) src) || TextUtil.isEmpty((CharSequence) fontName)) {
+		if (TextUtil.isEmpty(src) || TextUtil.isEmpty(fontName)) {
 			return;
 		}
 
@@ -74,7 +74,7 @@ public class StyleTag extends ElementHandler {
 
 	private void linkStylesheet(Props props) {
 		String href = (String) props.get("href");
-		if (!TextUtil.isEmpty((CharSequence) href)) {
+		if (!TextUtil.isEmpty(href)) {
 			String baseURI = owner.getUrlResolver().resolveUrl(href);
 			Props style = ModuleHelper.loadStylesheet(owner, baseURI);
 			if (style != null) {

@@ -117,26 +117,23 @@ public final class BitmapDecoder implements BitmapProvider {
     // A missing side is derived from the other one, keeping the source aspect ratio.
     final Size computeTargetSize(int width, int height) {
         Integer newWidth;
-        Integer requestedWidth = this.targetWidth;
-        if (requestedWidth == null && this.targetHeight == null) {
+        if (this.targetWidth == null && this.targetHeight == null) {
             newWidth = null;
-        } else if (requestedWidth == null) {
-            Integer requestedHeight = this.targetHeight;
-            newWidth = Integer.valueOf(Math.round(((float) requestedHeight.intValue()) * (((float) width) / ((float) height))));
+        } else if (this.targetWidth == null) {
+            newWidth = Math.round(this.targetHeight * ((float) width / height));
         } else {
-            newWidth = requestedWidth;
+            newWidth = this.targetWidth;
         }
         Integer newHeight = this.targetHeight;
         if (newHeight == null && this.targetWidth == null) {
             newHeight = null;
         } else if (newHeight == null) {
-            Integer widthValue = this.targetWidth;
-            newHeight = Integer.valueOf(Math.round(((float) widthValue.intValue()) * (((float) height) / ((float) width))));
+            newHeight = Math.round(this.targetWidth * ((float) height / width));
         }
         if (newWidth == null || newHeight == null) {
             return null;
         }
-        return new Size(newWidth.intValue(), newHeight.intValue());
+        return new Size(newWidth, newHeight);
     }
 
     public final void setBitmap(Bitmap bitmap) {
@@ -153,7 +150,7 @@ public final class BitmapDecoder implements BitmapProvider {
 
     public final void decodeBuffer(V8ArrayBuffer v8ArrayBuffer, Callback callback, Callback errorCallback) {
         Loader<Bitmap> loader;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ImageDecoder.Source source = ImageDecoder.createSource(ArrayBufferUtils.toByteBuffer(v8ArrayBuffer));
             loader = new SourceLoader(this, source);
         } else {
@@ -175,12 +172,10 @@ public final class BitmapDecoder implements BitmapProvider {
             }
             bitmap = cropAndScale(bitmap);
             this.cachedBitmap = bitmap;
-            Object[] args = new Object[1];
             Map map = new Hashtable<>();
             map.put("width", bitmap.getWidth());
             map.put("height", bitmap.getHeight());
-            args[0] = map;
-            callback.invoke(args);
+            callback.invoke(map);
         } catch (Exception e) {
             errorCallback.invoke(e.getMessage());
         }

@@ -22,12 +22,10 @@ final class BitmapResultTask {
         Bitmap bitmap = this.loader.load();
         if (bitmap != null) {
             this.decoder.setBitmap(bitmap);
-            Object[] args = new Object[1];
             Map map = new Hashtable<>();
             map.put("width", bitmap.getWidth());
             map.put("height", bitmap.getHeight());
-            args[0] = map;
-            this.callback.invoke(args);
+            this.callback.invoke(map);
             return true;
         }
         throw new IllegalStateException("Could not load ImageBitmap");

@@ -13,7 +13,7 @@ final class DecodeHeaderListener implements ImageDecoder.OnHeaderDecodedListener
 
     @Override
     public final void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo imageInfo, ImageDecoder.Source source) {
-        decoder.setAllocator(1);
+        decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
         int width = imageInfo.getSize().getWidth();
         int height = imageInfo.getSize().getHeight();
         // A missing side follows the aspect ratio of what is kept: the crop region when there is one.
@@ -29,11 +29,11 @@ final class DecodeHeaderListener implements ImageDecoder.OnHeaderDecodedListener
         }
         Rect cropRect = this.decoder.getCropRect();
         // Scale the whole image so that the crop region comes out at the target size.
-        float scaleX = ((float) size.getWidth()) / ((float) cropRect.width());
-        float scaleY = ((float) size.getHeight()) / ((float) cropRect.height());
-        decoder.setTargetSize(Math.round(((float) width) * scaleX), Math.round(((float) height) * scaleY));
-        int left = Math.round(((float) cropRect.left) * scaleX);
-        int top = Math.round(((float) cropRect.top) * scaleY);
+        float scaleX = (float) size.getWidth() / cropRect.width();
+        float scaleY = (float) size.getHeight() / cropRect.height();
+        decoder.setTargetSize(Math.round(width * scaleX), Math.round(height * scaleY));
+        int left = Math.round(cropRect.left * scaleX);
+        int top = Math.round(cropRect.top * scaleY);
         decoder.setCrop(new Rect(left, top, size.getWidth() + left, size.getHeight() + top));
     }
 }

@@ -323,7 +323,7 @@ public class PageContext implements RefererContract {
 				return color;
 			}
 		}
-		return Build.VERSION.SDK_INT < 21 ? 0xfff5f5f5 : com.dorrobex.referer.util.ThemeUtils.resolveColor(
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? 0xfff5f5f5 : com.dorrobex.referer.util.ThemeUtils.resolveColor(
 				getContext(), android.R.attr.colorEdgeEffect);
 	}
 

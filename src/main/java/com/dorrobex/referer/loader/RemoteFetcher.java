@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import com.deepe.core.io.IoUtils;
 
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -36,7 +35,7 @@ public class RemoteFetcher {
 		@Override
 		protected T doInBackground(T... params) {
 			if (callback != null) {
-				return (T)callback.load();
+				return callback.load();
 			}
 			return null;
 		}
@@ -65,7 +64,7 @@ public class RemoteFetcher {
 			try {
 				text = IoUtils.readText(is);
 			} finally {
-				IoUtils.closeQuietly((Closeable) is);
+				IoUtils.closeQuietly(is);
 			}
 		}
 		return text;

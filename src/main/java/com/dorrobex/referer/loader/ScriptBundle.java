@@ -27,7 +27,6 @@ public class ScriptBundle {
 	private static String cachedAvmJs;
 
 	public ScriptBundle(String source) {
-		this.source = source;
 		this.source = source.replaceFirst("contents:", "file:");
 	}
 
@@ -47,9 +46,7 @@ public class ScriptBundle {
 			if (!UriUtils.hasScheme(fileName)) {
 				fileName = "file:///android_asset/" + fileName;
 			}
-			URI filePathUri = new URI(fileName);
-			URI normalizedFilePathUri = filePathUri.normalize();
-			return normalizedFilePathUri.toString();
+			return new URI(fileName).normalize().toString();
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}

@@ -20,9 +20,7 @@ public class LineHeightPadSpan implements LineHeightSpan {
             return;
         }
 
-        final float space = spacing;
-
-        final int offset = (int)-space;
+        final int offset = (int)-spacing;
 
         Spanned spanned = (Spanned)charSequence;
         if (spanned.getSpanStart(this) == start) {

@@ -3,6 +3,7 @@ package com.dorrobex.view.inset;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.view.DisplayCutout;
 import android.view.View;
 import android.view.WindowInsets;
@@ -19,7 +20,7 @@ class DisplayCutoutCompat {
 		return 0;
 	}
 
-	@TargetApi(28)
+	@TargetApi(Build.VERSION_CODES.P)
 	public static DisplayCutout getDisplayCutout(Context context) {
 		try {
 			Activity activity = ActivityHelper.getActivity(context);

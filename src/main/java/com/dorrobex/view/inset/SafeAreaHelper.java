@@ -17,7 +17,7 @@ public class SafeAreaHelper {
         int inset = 0;
 
         // API 28 及以上优先取刘海屏安全区高度，为 0 时退回状态栏高度
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             inset = DisplayCutoutCompat.getCutoutTop(context);
         }
 

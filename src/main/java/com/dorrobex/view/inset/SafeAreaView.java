@@ -37,7 +37,7 @@ public class SafeAreaView extends BaseGroup {
 		anim.setMarginTop(0.0F);
 
 		if (!hasChildren()) {
-			anim.setHeight((float) safeAreaTop);
+			anim.setHeight(safeAreaTop);
 
 			LayoutParams params = getLayoutParams();
 			params.height = safeAreaTop;

@@ -34,7 +34,7 @@ public class GroupView extends GridView {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView v = convertView != null ? (ImageView) convertView : new ImageView(getContext());
-                v.setLayoutParams(new AbsListView.LayoutParams(-1, getColumnWidth()));
+                v.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getColumnWidth()));
                 v.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(getContext()).load(getItem(position).getUri()).into(v);
                 return v;

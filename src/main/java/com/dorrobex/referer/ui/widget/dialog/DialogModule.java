@@ -119,10 +119,10 @@ public class DialogModule extends BaseModule {
 	@Override
 	public Props getDefaults() {
 		Props defaults = new Props();
-		defaults.put("width", (Object) "auto");
-		defaults.put("height", (Object) "auto");
-		defaults.put("border", (Object) "1px solid #ccc");
-		defaults.put("backgroundColor", (Object) "#FFFFFF");
+		defaults.put("width", "auto");
+		defaults.put("height", "auto");
+		defaults.put("border", "1px solid #ccc");
+		defaults.put("backgroundColor", "#FFFFFF");
 		return defaults;
 	}
 	

@@ -42,8 +42,8 @@ public class FrameModule extends BaseComponent {
     @Override
     public Props getDefaults() {
         Props defaults = new Props();
-        defaults.put("height", (Object) "100%");
-        defaults.put("width", (Object) "100%");
+        defaults.put("height", "100%");
+        defaults.put("width", "100%");
         return defaults;
     }
 

@@ -29,14 +29,13 @@ public class GestureModule extends ViewModule {
     }
     
     public GestureTouchListener createTouchListener( String eventName, Props props ) {
-        GestureTouchListener listener = new GestureTouchListener() {
+        return new GestureTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return false;
             }
         };
-        return listener;
     }
 
     @Override
