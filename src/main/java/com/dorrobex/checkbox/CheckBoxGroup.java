@@ -18,7 +18,7 @@ class CheckBoxGroup extends BaseGroup implements Component {
     private CompoundButton.OnCheckedChangeListener changeListener;
     private OnGroupChangeListener changeCallback;
     private HierarchyListener hierarchyListener;
-    private int checkedIndex = -1;
+    private int checkedId = View.NO_ID;
     private ArrayList<CheckBox> checkBoxes;
 
     public CheckBoxGroup(Context context) {
@@ -48,7 +48,7 @@ class CheckBoxGroup extends BaseGroup implements Component {
     }
 
     private void setCheckedId(int id) {
-        this.checkedIndex = id;
+        this.checkedId = id;
     }
 
     private void collectCheckBoxes(ViewGroup viewGroup) {
@@ -59,8 +59,8 @@ class CheckBoxGroup extends BaseGroup implements Component {
                 CheckBox checkBox = (CheckBox) childAt;
                 this.checkBoxes.add(checkBox);
                 if (checkBox.isChecked()) {
-                    if (this.checkedIndex != -1) {
-                        onCheckChanged(this.checkedIndex, false);
+                    if (this.checkedId != View.NO_ID) {
+                        onCheckChanged(this.checkedId, false);
                     }
                     setCheckedId(checkBox.getId());
                 }
@@ -114,8 +114,8 @@ class CheckBoxGroup extends BaseGroup implements Component {
             CheckBox checkBox = (CheckBox) view;
             this.checkBoxes.add(checkBox);
             if (checkBox.isChecked()) {
-                if (this.checkedIndex != -1) {
-                    onCheckChanged(this.checkedIndex, false);
+                if (this.checkedId != View.NO_ID) {
+                    onCheckChanged(this.checkedId, false);
                 }
                 setCheckedId(checkBox.getId());
             }

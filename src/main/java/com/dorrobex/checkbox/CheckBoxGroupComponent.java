@@ -68,10 +68,10 @@ public class CheckBoxGroupComponent extends BaseComponent {
 
     @Override
     public void bindEvent(String key, View view, String event, boolean enabled) {
-        dispatchEvent(key, (CheckBoxGroup) view, event, enabled);
+        bindEvent(key, (CheckBoxGroup) view, event, enabled);
     }
 
-    public void dispatchEvent(String key, CheckBoxGroup checkBoxGroup, String event, boolean enabled) {
+    public void bindEvent(String key, CheckBoxGroup checkBoxGroup, String event, boolean enabled) {
         if ("change".equals(event)) {
             bindChangeEvent(checkBoxGroup, event, enabled);
         } else {

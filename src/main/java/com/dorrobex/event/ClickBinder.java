@@ -58,11 +58,11 @@ public class ClickBinder {
 	}
 
 	public static void bindClick(View view, String name, boolean bind,
-			EventSink host, ListenerGroup register) {
+			EventSink sink, ListenerGroup register) {
 		
 		if (bind) {
         	Attributes attrs = ViewUtils.getAttributes(view);
-			ClickListener l = new ClickListener(name, host, attrs);
+			ClickListener l = new ClickListener(name, sink, attrs);
 			view.setOnClickListener(l);
 			if (register != null && !register.contains(ClickListener.class)) {
 				register.add(l);

@@ -17,11 +17,11 @@ public class FocusHandler extends TouchListenerBase implements View.OnFocusChang
     private String focusedName;
 	private Boolean focusBlocked;
 	private View touchedView;
-	private KeyboardHelper focusManager;
+	private KeyboardHelper keyboard;
 	
 	public FocusHandler(RefererContract host) {
 		this.host = host;
-		focusManager = KeyboardHelper.from(host.getContext());
+		keyboard = KeyboardHelper.from(host.getContext());
 	}
 	
 	private boolean isFocusTarget(View view) {
@@ -139,7 +139,7 @@ public class FocusHandler extends TouchListenerBase implements View.OnFocusChang
 		focusedName = null;
 		focusBlocked = null;
 		host.getRootView().requestFocus();
-		focusManager.hide(host.getRootView());
+		keyboard.hide(host.getRootView());
 	}
 	
 	@Override

@@ -48,9 +48,9 @@ public class TouchHandler extends TouchListenerBase {
 	 */
 	static double roundToTwoDecimals(float f) {
 		float dp = ModuleHelper.pxToDp(f);
-		BigDecimal o = new BigDecimal(dp);
-		o = o.setScale(2, BigDecimal.ROUND_HALF_UP);
-		return o.doubleValue();
+		BigDecimal rounded = new BigDecimal(dp);
+		rounded = rounded.setScale(2, BigDecimal.ROUND_HALF_UP);
+		return rounded.doubleValue();
 	}
 	
 	private class GestureListener extends GestureDetector.SimpleOnGestureListener {

@@ -27,10 +27,10 @@ open class ImageBitmapModule(referer: RefererContract) : BaseModule(referer) {
             val sy = getInteger("sy")!!
             Rect(sx, sy, getInteger("sw")!! + sx, getInteger("sh")!! + sy)
         }
-        val sw = args.getInteger("resizeWidth")
-        val sh = args.getInteger("resizeHeight")
+        val resizeWidth = args.getInteger("resizeWidth")
+        val resizeHeight = args.getInteger("resizeHeight")
         val quality = BitmapDecoder.Quality.fromValue(args.getString("resizeQuality")) ?: BitmapDecoder.Quality.LOW
-        return BitmapDecoder(getReferer(), rect, sw, sh, quality)
+        return BitmapDecoder(getReferer(), rect, resizeWidth, resizeHeight, quality)
     }
 
     fun dispatchCall(bitmap: BitmapDecoder, name: String, props: Props, call: ModuleCall): Any? {

@@ -20,10 +20,10 @@ public class FormTag extends BaseComponent {
 
 	@Override
 	public void applyEvent(String domId, View view, String eventType, boolean pass) {
-		this.dispatchEvent(domId, (FormViewGroup) view, eventType, pass);
+		this.applyEvent(domId, (FormViewGroup) view, eventType, pass);
 	}
 
-	public void dispatchEvent(String domId, FormViewGroup view, String eventType, boolean pass) {
+	public void applyEvent(String domId, FormViewGroup view, String eventType, boolean pass) {
 		switch (eventType) {
 		case "submit":
 			view.setSubmitEnabled(pass);

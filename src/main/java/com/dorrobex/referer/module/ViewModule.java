@@ -15,7 +15,7 @@ public abstract class ViewModule extends ElementHandler {
 		return getName();
 	}
 
-	public abstract Object createListener(String eventName, Props props);
+	public abstract Object createListener(String domId, Props props);
 
 	/** 监听创建之后调用 */
 	public void bindView(Object target) {

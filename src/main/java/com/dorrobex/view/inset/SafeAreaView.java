@@ -33,16 +33,16 @@ public class SafeAreaView extends BaseGroup {
 
 		int safeAreaTop = SafeAreaHelper.getSafeAreaTop(this.getContext());
 
-		LayoutNode anim = LayoutNodes.of(this);
-		anim.setMarginTop(0.0F);
+		LayoutNode node = LayoutNodes.of(this);
+		node.setMarginTop(0.0F);
 
 		if (!hasChildren()) {
-			anim.setHeight(safeAreaTop);
+			node.setHeight(safeAreaTop);
 
 			LayoutParams params = getLayoutParams();
 			params.height = safeAreaTop;
 		} else {
-			anim.setPaddingTop(safeAreaTop);
+			node.setPaddingTop(safeAreaTop);
 		}
 
 		requestLayout();

@@ -8,7 +8,7 @@ import com.dorrobex.referer.module.ViewFactory;
 import com.dorrobex.referer.ui.BaseComponent;
 
 /**
- * 以模块名注册、有方法和属性名的容器元素；事件经 {@link #setProperty} 绑定
+ * 以模块名注册、有方法和属性名的容器元素；事件经 {@link #bindEvent(String, View, String, boolean)} 绑定
  */
 public abstract class BaseModule extends BaseComponent {
 
@@ -27,12 +27,12 @@ public abstract class BaseModule extends BaseComponent {
 
 	@Override
 	public void applyEvent(String domId, View view, String eventType, boolean pass) {
-		setProperty(domId, view, eventType, pass);
+		bindEvent(domId, view, eventType, pass);
 	}
 
-	/** 绑定（binding 为 false 时解除）名为 value 的事件 */
-	public void setProperty(String name, View target, String value, boolean binding) {
-		super.applyEvent(name, target, value, binding);
+	/** 绑定（bind 为 false 时解除）名为 eventType 的事件 */
+	public void bindEvent(String domId, View target, String eventType, boolean bind) {
+		super.applyEvent(domId, target, eventType, bind);
 	}
 
 	/** 脚本可用的方法和属性名 */

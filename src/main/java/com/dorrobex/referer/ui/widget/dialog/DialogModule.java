@@ -16,8 +16,8 @@ import com.dorrobex.referer.dom.widget.group.BaseGroup;
 
 public class DialogModule extends BaseModule {
 	private final DialogViewFactory viewFactory;
-	private static String[] EVENT_NAMES = { "close", "show", "showModal" };
-	private static String[] RETURN_VALUE_NAMES = { "returnValue" };
+	private static String[] METHOD_NAMES = { "close", "show", "showModal" };
+	private static String[] PROPERTY_NAMES = { "returnValue" };
 	
 	public DialogModule(RefererContract context) {
 		super(context);
@@ -105,14 +105,14 @@ public class DialogModule extends BaseModule {
 	}
 
 	@Override
-	public void setProperty(String name, View target, String value,boolean binding) {
-		setProperty(name, (DialogView) target, value, binding);
+	public void bindEvent(String domId, View target, String eventType,boolean bind) {
+		bindEvent(domId, (DialogView) target, eventType, bind);
 	}
-	public void setProperty(String name, DialogView target, String value,boolean binding) {
-		if("close".equals(value) || "cancel".equals(value)){
-			bindBackdropClose(target,binding);
+	public void bindEvent(String domId, DialogView target, String eventType,boolean bind) {
+		if("close".equals(eventType) || "cancel".equals(eventType)){
+			bindBackdropClose(target,bind);
 		}else{
-			super.setProperty(name, target, value, binding);
+			super.bindEvent(domId, target, eventType, bind);
 		}
 	}
 
@@ -134,6 +134,6 @@ public class DialogModule extends BaseModule {
 
 	@Override
 	public final Object getPropertyNames() {
-		return ViewUtils.concat(EVENT_NAMES, RETURN_VALUE_NAMES);
+		return ViewUtils.concat(METHOD_NAMES, PROPERTY_NAMES);
 	}
 }

@@ -21,14 +21,14 @@ public class GestureModule extends ViewModule {
     }
     
     @Override
-    public Object createListener( String eventName, Props props ) {
-        return createTouchListener( eventName, props );
+    public Object createListener( String domId, Props props ) {
+        return createTouchListener( domId, props );
     }
     
     public  void setListener( GestureTouchListener listener ) {
     }
     
-    public GestureTouchListener createTouchListener( String eventName, Props props ) {
+    public GestureTouchListener createTouchListener( String domId, Props props ) {
         return new GestureTouchListener() {
 
             @Override
