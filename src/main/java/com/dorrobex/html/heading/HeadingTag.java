@@ -21,12 +21,12 @@ public class HeadingTag extends SpanTag {
 	private static final float[] fontScales = new float[] { 2F, 1.5F, 1.17F, 1F, 0.83F, 0.67F };
 	private static final float[] marginScales = new float[] { 0.67F, 0.83F, 1F, 1.33F, 1.67F, 2.33F };
 
-	protected static float getFontSize(int size) {
-		return fontScales[size - 1] * 16;
+	protected static float getFontSize(int level) {
+		return fontScales[level - 1] * 16;
 	}
 
-	protected static float getMarginSize(int size) {
-		return getFontSize(size) * marginScales[size - 1];
+	protected static float getMarginSize(int level) {
+		return getFontSize(level) * marginScales[level - 1];
 	}
 
 	@Override

@@ -50,20 +50,20 @@ public class StyleTag extends ElementHandler {
 		}
 	}
 
-	private void applyFontFace(Props helper, String uri) {
-		if (!helper.has("@font-face")) {
+	private void applyFontFace(Props style, String baseUri) {
+		if (!style.has("@font-face")) {
 			return;
 		}
-		Props face = (Props) helper.get("@font-face");
+		Props face = (Props) style.get("@font-face");
 		String fontFamily = face.getString("fontFamily");
 		String src = face.getString("src");
 		if (TextUtil.isEmpty(src)) {
 			return;
 		}
-		String[] str = UrlParser.split(src);
-		src = UrlParser.extractUrl(str[0]);
+		String[] sources = UrlParser.split(src);
+		src = UrlParser.extractUrl(sources[0]);
 		String fontName = TextUtil.normalizeFontName(fontFamily);
-		src = owner.getUrlResolver().resolveRelativeUrl(uri, src);
+		src = owner.getUrlResolver().resolveRelativeUrl(baseUri, src);
 
 		if (TextUtil.isEmpty(src) || TextUtil.isEmpty(fontName)) {
 			return;
@@ -90,10 +90,10 @@ public class StyleTag extends ElementHandler {
 		}
 	}
 
-	private void applyRootFontSize(Props helper) {
-		Props html = (Props) helper.get("html");
+	private void applyRootFontSize(Props style) {
+		Props html = (Props) style.get("html");
 		if (html == null) {
-			html = (Props) helper.get("body");
+			html = (Props) style.get("body");
 		}
 		if (html != null) {
 			if (html.has("fontSize")) {

@@ -5,10 +5,10 @@ import android.graphics.Rect;
 import android.util.Size;
 
 final class DecodeHeaderListener implements ImageDecoder.OnHeaderDecodedListener {
-    final BitmapDecoder decoder;
+    final BitmapDecoder bitmapDecoder;
 
     DecodeHeaderListener(BitmapDecoder bitmapDecoder) {
-        this.decoder = bitmapDecoder;
+        this.bitmapDecoder = bitmapDecoder;
     }
 
     @Override
@@ -17,17 +17,17 @@ final class DecodeHeaderListener implements ImageDecoder.OnHeaderDecodedListener
         int width = imageInfo.getSize().getWidth();
         int height = imageInfo.getSize().getHeight();
         // A missing side follows the aspect ratio of what is kept: the crop region when there is one.
-        Rect region = this.decoder.getCropRect() != null ? this.decoder.getCropRect() : new Rect(0, 0, width, height);
-        Size size = this.decoder.computeTargetSize(region.width(), region.height());
-        if (this.decoder.getCropRect() == null || size == null || this.decoder.getQuality() == BitmapDecoder.Quality.HIGH) {
-            decoder.setCrop(this.decoder.getCropRect());
-            if (size != null && this.decoder.getQuality() != BitmapDecoder.Quality.HIGH) {
+        Rect region = this.bitmapDecoder.getCropRect() != null ? this.bitmapDecoder.getCropRect() : new Rect(0, 0, width, height);
+        Size size = this.bitmapDecoder.computeTargetSize(region.width(), region.height());
+        if (this.bitmapDecoder.getCropRect() == null || size == null || this.bitmapDecoder.getQuality() == BitmapDecoder.Quality.HIGH) {
+            decoder.setCrop(this.bitmapDecoder.getCropRect());
+            if (size != null && this.bitmapDecoder.getQuality() != BitmapDecoder.Quality.HIGH) {
                 decoder.setTargetSize(size.getWidth(), size.getHeight());
                 return;
             }
             return;
         }
-        Rect cropRect = this.decoder.getCropRect();
+        Rect cropRect = this.bitmapDecoder.getCropRect();
         // Scale the whole image so that the crop region comes out at the target size.
         float scaleX = (float) size.getWidth() / cropRect.width();
         float scaleY = (float) size.getHeight() / cropRect.height();
