@@ -38,7 +38,7 @@ public class GridView extends ContainerView {
     }
     
     private void applyColumnCount( int columnCount ) {
-        if ( columnCount ==layoutManager.getSpanCount() ) {
+        if ( columnCount ==getSpanCount() ) {
             return;
         }
         decoration.setColumnCount( columnCount );
