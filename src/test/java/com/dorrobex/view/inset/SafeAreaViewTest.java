@@ -3,9 +3,11 @@ package com.dorrobex.view.inset;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.dorrobex.referer.ActivityReferer;
 import com.dorrobex.referer.Pages;
 import com.dorrobex.referer.Props;
 import com.dorrobex.referer.RefererContract;
@@ -13,12 +15,22 @@ import com.dorrobex.referer.event.ViewHierarchy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafeAreaViewTest {
-	RefererContract page = Pages.start();
+	RefererContract page = startAtWindowTop();
 	ViewHierarchy views = page.getViewHierarchy();
+
+	/** A page at the window's top: its activity shows no action bar. */
+	static RefererContract startAtWindowTop() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity.getActionBar().hide();
+		ActivityReferer referer = Pages.referer(activity);
+		referer.start("index.js");
+		return Pages.page(referer);
+	}
 
 	ViewGroup create(String tag, String id, ViewGroup parent, Props props) {
 		ViewGroup view = (ViewGroup) views.create(tag, id, props);
