@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.dorrobex.referer.ActivityReferer;
 import com.dorrobex.referer.Pages;
 import com.dorrobex.referer.Props;
 import com.dorrobex.referer.RefererContract;
@@ -15,22 +14,12 @@ import com.dorrobex.referer.event.ViewHierarchy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafeAreaViewTest {
-	RefererContract page = startAtWindowTop();
+	RefererContract page = Pages.start();
 	ViewHierarchy views = page.getViewHierarchy();
-
-	/** A page at the window's top: its activity shows no action bar. */
-	static RefererContract startAtWindowTop() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		activity.getActionBar().hide();
-		ActivityReferer referer = Pages.referer(activity);
-		referer.start("index.js");
-		return Pages.page(referer);
-	}
 
 	ViewGroup create(String tag, String id, ViewGroup parent, Props props) {
 		ViewGroup view = (ViewGroup) views.create(tag, id, props);
@@ -40,6 +29,7 @@ public class SafeAreaViewTest {
 
 	@Test
 	public void takesStatusBarAtWindowTopOnceOnly() {
+		((Activity) page.getContext()).getActionBar().hide();
 		int inset = com.deepe.common.device.StatusBarUtil.getHeight(page.getContext());
 		assertTrue(inset > 0);
 		ViewGroup empty = create("safe-area", "a", page.getRootView(), new Props());
